@@ -1,0 +1,7 @@
+package com.lorravia.common.utils;
+
+/**
+ * Declares no members; only the implicit public constructor exists.
+ */
+public class PermissionsUtils {
+}

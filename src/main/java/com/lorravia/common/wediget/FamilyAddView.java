@@ -1,0 +1,795 @@
+package com.lorravia.common.wediget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.lorravia.R;
+import com.lorravia.common.utils.DisplayUtils;
+import com.lorravia.common.utils.StringUtils;
+
+/**
+ * Draws a fixed family diagram: the user's avatar in the centre and six relative slots around it,
+ * each joined to the centre by a line. A slot shows the icon_add bitmap and an invite label until
+ * its setter runs. Only slots still in that default state are reported by isShare.
+ */
+public class FamilyAddView extends View {
+    Paint mPaint;
+    Bitmap bitmap;
+    Bitmap centerBitmap;
+
+    Bitmap outBitmap;
+    Bitmap outBitmap2;
+    Bitmap outBitmap3;
+    Bitmap outBitmap4;
+    Bitmap outBitmap5;
+    Bitmap outBitmap6;
+
+    /**
+     * Save count from the latest saveLayer. Every draw method reuses it and restores to it before
+     * returning, so the layers never nest.
+     */
+    private int mLayer;
+
+    private FamliyViewOnClick famliyViewOnClick;
+
+
+    private float mPointX;
+    private float mPointY;
+    private float pcx;
+    private float pcy;
+    /**
+     * Field initializers run after super(context, attrs), so getContext() is already set here.
+     * Radii come in pairs. The larger (…Cricle) is the coloured ring; the smaller, 1dp less, is
+     * the mask the photo is cropped to, which leaves a 1dp rim.
+     */
+    private float radusCenter = DisplayUtils.dip2px(getContext(), 35f);
+    private float radusCenterCricle = DisplayUtils.dip2px(getContext(), 36f);
+    private float radusother = DisplayUtils.dip2px(getContext(), 30f);
+    private float radusOtherCricle = DisplayUtils.dip2px(getContext(), 31f);
+    /**
+     * The offsets do not match their names: offset10 is 5dp, offset20 is 10dp and offset30 is
+     * 15dp. Check the dp value before reusing one.
+     */
+    private float offset10 = DisplayUtils.dip2px(getContext(), 5);
+    private float offset15 = DisplayUtils.dip2px(getContext(), 15f);
+    private float offset20 = DisplayUtils.dip2px(getContext(), 10f);
+    private float offset30 = DisplayUtils.dip2px(getContext(), 15f);
+    private float offset40 = DisplayUtils.dip2px(getContext(), 20f);
+    private float offsetTextLeft = DisplayUtils.dip2px(getContext(), 25f);
+    private float offsetsize = DisplayUtils.dip2px(getContext(), 12f);
+    float imgWidth;
+    float imgHeight;
+    float imgWidthLittle;
+    float imgHeightLittle;
+    /**
+     * Length of each connecting line. A side slot's centre sits mContactLine + radusCenterCricle +
+     * radusOtherCricle from the diagram centre, which is 117dp with these values.
+     */
+    private float mContactLine = DisplayUtils.dip2px(getContext(), 50f);
+
+    /**
+     * True means the slot still shows its invite label and can be reported by isShare. The setters
+     * clear it, and nothing in this class sets it back.
+     */
+    private boolean isFatherDefault = true;
+    private boolean isGrandMaDefault = true;
+    private boolean iswaigDefault = true;
+    private boolean isNainaiDefault = true;
+    private boolean isyeyeDefault = true;
+    private boolean isMotherDefault = true;
+    private boolean isMineDefault = true;
+
+    /**
+     * Hit rectangles, rewritten by the matching draw method on every onDraw. They stay 0 until the
+     * first draw, and because isShare uses strict comparisons an all-zero rectangle never matches.
+     */
+    private float fatherLeft;
+    private float fatherTop;
+    private float fatherBottom;
+    private float fatherRight;
+
+    private float grandmaLeft;
+    private float grandmaTop;
+    private float grandmaBottom;
+    private float grandmaRight;
+
+    private float motherLeft;
+    private float motherTop;
+    private float motherBottom;
+    private float motherRight;
+
+    private float grandpaLeft;
+    private float grandpaTop;
+    private float grandpaBottom;
+    private float grandpaRight;
+
+    private float nainaiLeft;
+    private float nainaiTop;
+    private float nainaiBottom;
+    private float nainaiRight;
+
+    private float yeyeLeft;
+    private float yeyeTop;
+    private float yeyeBottom;
+    private float yeyeRight;
+
+    public void setFamilyClick(FamliyViewOnClick famliyClick) {
+        famliyViewOnClick = famliyClick;
+    }
+
+
+    /**
+     * Returns the slot under (x, y), in the coordinates the view draws in: 1 father, 2 mother, 3
+     * yeye, 4 nainai, 5 grandpa, 6 grandma, or -1 for none. A slot whose image was already set
+     * never matches. Tests run in this order and the first match wins, so where rectangles overlap
+     * the earlier slot is returned. Points exactly on an edge do not match.
+     */
+    public int isShare(float x, float y) {
+        if (fatherLeft < x && x < fatherRight && fatherTop < y && y < fatherBottom && isFatherDefault) {
+            return 1;
+        } else if (motherLeft < x && x < motherRight && motherTop < y && y < motherBottom && isMotherDefault) {
+            return 2;
+        } else if (grandmaLeft < x && x < grandmaRight && grandmaTop < y && y < grandmaBottom && isGrandMaDefault) {
+            return 6;
+        } else if (grandpaLeft < x && x < grandpaRight && grandpaTop < y && y < grandpaBottom && iswaigDefault) {
+            return 5;
+        } else if (nainaiLeft < x && x < nainaiRight && nainaiTop < y && y < nainaiBottom && isNainaiDefault) {
+            return 4;
+        } else if (yeyeLeft < x && x < yeyeRight && yeyeTop < y && y < yeyeBottom && isyeyeDefault) {
+            return 3;
+        } else {
+            return -1;
+        }
+    }
+
+
+    public FamilyAddView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FamilyAddView);
+
+        typedArray.getInteger(0, 28);
+        mPaint = new Paint();
+
+        centerBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+        outBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        outBitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        outBitmap3 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        outBitmap4 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        outBitmap5 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        outBitmap6 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+
+        // Layout is based on the display size, not on this view's measured size or position.
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+        int pwight = displayMetrics.widthPixels;
+        int pheight = displayMetrics.heightPixels;
+
+
+        // Integer halves: a 1081px-wide display gives mPointX = 540.
+        mPointX = pwight / 2;
+        mPointY = pheight / 2;
+
+
+        // Scales the add icon so its shorter side equals the centre diameter and its longer side
+        // keeps the aspect ratio. Example: a 100x50 icon with radusCenter = 105px gives imgWidth =
+        // 2*105*100/50 = 420 and imgHeight = 210. These depend only on icon_add and are not
+        // recomputed when centerBitmap changes.
+        imgWidth = outBitmap.getWidth() > outBitmap.getHeight() ?   2 * radusCenter * outBitmap.getWidth() / outBitmap.getHeight() : 2 * radusCenter;
+        imgHeight = outBitmap.getHeight() > outBitmap.getWidth() ?  2 * radusCenter * outBitmap.getHeight() / outBitmap.getWidth() : 2 * radusCenter;
+
+
+        // Satellite bitmap rectangles extend radusother (30dp) right of and below the slot centre,
+        // plus the fixed offsets.
+        imgWidthLittle = radusother;
+        imgHeightLittle = radusother;
+
+
+        // The diagram centre sits 50dp above the display centre.
+        pcx = mPointX;
+        pcy = mPointY - DisplayUtils.dip2px(context, 50);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // drawMineCircle must run first. It is the only place that sets the paint colour and
+        // anti-aliasing, and every later line, ring and label reuses them.
+        super.onDraw(canvas);
+        drawMineCircle(canvas, centerBitmap);
+
+        drawFather(canvas, outBitmap);
+        drawGrandma(canvas, outBitmap2);
+        drawGrandpa(canvas, outBitmap3);
+        drawNainai(canvas, outBitmap4);
+        drawyeye(canvas, outBitmap5);
+        drawMySelf(canvas, outBitmap6);
+    }
+
+    /**
+     * 自己的头像
+     *
+     * @param context
+     * @param avress
+     */
+
+    public void setUserImage(Context context, String avress) {
+        // An empty address restores the bundled avatar but leaves isMineDefault unchanged. The
+        // relatives' setters clear their flag even for an empty address.
+        if (!StringUtils.isEmpty(avress)) {
+            isMineDefault = false;
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.img_default_list_loading);
+            options.placeholder(R.mipmap.img_default_list_loading);
+            options.skipMemoryCache(false);
+            options.dontAnimate();
+            // The load is asynchronous. The postInvalidate below runs before it finishes, and the
+            // callback only swaps the field, so the photo appears on the next onDraw. Only a
+            // successful load reaches onResourceReady. This target does not handle the placeholder
+            // and error images, so they never replace the bitmap.
+            Glide.with(context)
+                    .load(avress)
+                    .apply(options)
+                    .into(new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            try {
+                                // A result that is not a BitmapDrawable, such as an animated GIF,
+                                // throws ClassCastException here. The exception is swallowed and
+                                // the slot keeps its previous bitmap.
+                                BitmapDrawable drawable = ((BitmapDrawable) resource);
+                                if (drawable != null) {
+                                    Bitmap bitmap = drawable.getBitmap();
+                                    centerBitmap = bitmap;
+                                }
+                            } catch (Exception e) {
+                                // TODO: handle exception
+                            }
+                        }
+                    });
+        } else {
+            centerBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+        }
+        postInvalidate();
+    }
+
+    /**
+     * 爸爸的头像
+     *
+     * @param context
+     * @param avress
+     */
+    public void setFatherImageview(Context context, String avress) {
+        // Cleared even when avress is empty. An empty address therefore still hides the invite
+        // label and stops isShare from reporting this slot.
+        isFatherDefault = false;
+        if (!StringUtils.isEmpty(avress)) {
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.img_default_list_loading);
+            options.placeholder(R.mipmap.img_default_list_loading);
+            options.skipMemoryCache(false);
+            options.dontAnimate();
+            Glide.with(context)
+                    .load(avress)
+                    .apply(options)
+                    .into(new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            try {
+                                BitmapDrawable drawable = ((BitmapDrawable) resource);
+                                if (drawable != null) {
+                                    Bitmap bitmap = drawable.getBitmap();
+                                    outBitmap = bitmap;
+                                }
+                            } catch (Exception e) {
+                                // TODO: handle exception
+                            }
+                        }
+                    });
+        } else {
+            // With an empty address the slot shows the bundled avatar image, not the add icon.
+            outBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+        }
+        postInvalidate();
+    }
+
+    /**
+     * 妈妈的头像
+     *
+     * @param context
+     * @param avress
+     */
+    public void setMotherImageview(Context context, String avress) {
+        // The mother slot is drawn by drawMySelf from outBitmap6.
+        isMotherDefault = false;
+        if (!StringUtils.isEmpty(avress)) {
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.img_default_list_loading);
+            options.placeholder(R.mipmap.img_default_list_loading);
+            options.skipMemoryCache(false);
+            options.dontAnimate();
+            Glide.with(context)
+                    .load(avress)
+                    .apply(options)
+                    .into(new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            try {
+                                BitmapDrawable drawable = ((BitmapDrawable) resource);
+                                if (drawable != null) {
+                                    Bitmap bitmap = drawable.getBitmap();
+                                    outBitmap6 = bitmap;
+                                }
+                            } catch (Exception e) {
+                                // TODO: handle exception
+                            }
+                        }
+                    });
+        } else {
+            outBitmap6 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+        }
+        postInvalidate();
+    }
+
+    /**
+     * 爷爷的头像
+     *
+     * @param context
+     * @param avress
+     */
+    public void setYeyeImageview(Context context, String avress) {
+        // The yeye slot is drawn by drawyeye from outBitmap5.
+        isyeyeDefault = false;
+        if (!StringUtils.isEmpty(avress)) {
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.img_default_list_loading);
+            options.placeholder(R.mipmap.img_default_list_loading);
+            options.skipMemoryCache(false);
+            options.dontAnimate();
+            Glide.with(context)
+                    .load(avress)
+                    .apply(options)
+                    .into(new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            try {
+                                BitmapDrawable drawable = ((BitmapDrawable) resource);
+                                if (drawable != null) {
+                                    Bitmap bitmap = drawable.getBitmap();
+                                    outBitmap5 = bitmap;
+                                }
+                            } catch (Exception e) {
+                                // TODO: handle exception
+                            }
+                        }
+                    });
+        } else {
+            outBitmap5 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+        }
+        postInvalidate();
+    }
+
+    /**
+     * 奶奶的头像
+     *
+     * @param context
+     * @param avress
+     */
+    public void setNainaiImageview(Context context, String avress) {
+        // The nainai slot is drawn by drawNainai from outBitmap4.
+        isNainaiDefault = false;
+        if (!StringUtils.isEmpty(avress)) {
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.img_default_list_loading);
+            options.placeholder(R.mipmap.img_default_list_loading);
+            options.skipMemoryCache(false);
+            options.dontAnimate();
+            Glide.with(context)
+                    .load(avress)
+                    .apply(options)
+                    .into(new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            try {
+                                BitmapDrawable drawable = ((BitmapDrawable) resource);
+                                if (drawable != null) {
+                                    Bitmap bitmap = drawable.getBitmap();
+                                    outBitmap4 = bitmap;
+                                }
+                            } catch (Exception e) {
+                                // TODO: handle exception
+                            }
+                        }
+                    });
+        } else {
+            outBitmap4 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+        }
+        postInvalidate();
+    }
+
+    /**
+     * 外公的头像
+     *
+     * @param context
+     * @param avress
+     */
+    public void setgrandPaImageview(Context context, String avress) {
+        // The grandpa slot is drawn by drawGrandpa from outBitmap3.
+        iswaigDefault = false;
+        if (!StringUtils.isEmpty(avress)) {
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.img_default_list_loading);
+            options.placeholder(R.mipmap.img_default_list_loading);
+            options.skipMemoryCache(false);
+            options.dontAnimate();
+            Glide.with(context)
+                    .load(avress)
+                    .apply(options)
+                    .into(new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            try {
+                                BitmapDrawable drawable = ((BitmapDrawable) resource);
+                                if (drawable != null) {
+                                    Bitmap bitmap = drawable.getBitmap();
+                                    outBitmap3 = bitmap;
+                                }
+                            } catch (Exception e) {
+                                // TODO: handle exception
+                            }
+                        }
+                    });
+        } else {
+            outBitmap3 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+        }
+        postInvalidate();
+    }
+
+    /**
+     * 外婆的头像
+     *
+     * @param context
+     * @param avress
+     */
+
+    public void setgrandMaImageview(Context context, String avress) {
+        // The grandma slot is drawn by drawGrandma from outBitmap2.
+        isGrandMaDefault = false;
+
+        if (!StringUtils.isEmpty(avress)) {
+            RequestOptions options = new RequestOptions();
+            options.error(R.mipmap.img_default_list_loading);
+            options.placeholder(R.mipmap.img_default_list_loading);
+            options.skipMemoryCache(false);
+            options.dontAnimate();
+            Glide.with(context)
+                    .load(avress)
+                    .apply(options)
+                    .into(new SimpleTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            try {
+                                BitmapDrawable drawable = ((BitmapDrawable) resource);
+                                if (drawable != null) {
+                                    Bitmap bitmap = drawable.getBitmap();
+                                    outBitmap2 = bitmap;
+                                }
+                            } catch (Exception e) {
+                                // TODO: handle exception
+                            }
+                        }
+                    });
+        } else {
+            outBitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+        }
+        postInvalidate();
+    }
+
+
+    /**
+     * 自己
+     * @param canvas
+     * @param mybitmap
+     */
+
+    private void drawMySelf(Canvas canvas, Bitmap mybitmap) {
+        // Draws the mother slot, above and left of the centre, with the 邀请妈妈 label. Despite the
+        // name, it does not draw the user.
+        mPaint.setStrokeWidth(2);
+        // Diagonal slots use the direction (±0.5, ±0.8), which is not unit length (about 0.94), so
+        // they sit closer to the centre than the side slots. Example at density 3: a 351px
+        // distance gives an offset of (175.5, 280.8), about 331px from the centre. The ±5 here is
+        // raw pixels, not dp.
+        canvas.drawLine(((float) (pcx - (radusCenterCricle) * 0.5)), ((float) (pcy - (radusCenterCricle) * 0.8)) - 5, ((float) (pcx - (mContactLine + radusCenterCricle) * 0.5)), ((float) (pcy - (mContactLine + radusCenterCricle) * 0.8)), mPaint);
+        canvas.drawCircle(((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusOtherCricle, mPaint);
+
+        // Every slot follows the same order. First the ring goes on the main canvas. Then a layer
+        // gets the 1dp smaller mask disc, and the bitmap is drawn with SRC_IN so only the part
+        // over the disc survives. Restoring composites the layer. The mask must be drawn before
+        // the mode is set.
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
+                Canvas.CLIP_SAVE_FLAG |
+                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
+                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
+                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        canvas.drawCircle(((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusother, mPaint);
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+
+        // The same rectangle is both the bitmap's destination and the hit area. Around the slot
+        // centre it spans -41dp..+40dp across and -36dp..+45dp down, so taps slightly outside the
+        // ring and on the label also count. The bitmap is stretched into it, and the mask crops
+        // it.
+        motherLeft =(float)(( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset20);
+        motherTop = (float)( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset10);
+        motherRight = (float) (imgWidthLittle + ( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset20);
+        motherBottom = (float) (imgHeightLittle + ( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset30);
+        canvas.drawBitmap(mybitmap, null, new RectF((float) (( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset20),
+                        (float) ( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset10),
+                        (float) (imgWidthLittle + ( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset20),
+                        (float) (imgHeightLittle + ( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset30)),
+                mPaint);
+        // Reset before the label and the next slot. While SRC_IN is set, anything drawn shows only
+        // where the layer already has pixels.
+        mPaint.setXfermode(null);
+
+        if (isMotherDefault) {
+            mPaint.setTextSize(offsetsize);
+            // The label uses normal blending inside the layer, 25dp left of and 15dp below the
+            // slot centre.
+            canvas.drawText("邀请妈妈", ((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset30, mPaint);
+        }
+        canvas.restoreToCount(mLayer);
+    }
+
+
+    /**
+     * 爷爷
+     *
+     * @param canvas
+     * @param myBitmap
+     */
+    private void drawyeye(Canvas canvas, Bitmap myBitmap) {
+
+
+        mPaint.setStrokeWidth(2);
+        canvas.drawLine((float) pcx - radusCenterCricle, (float) pcy, (float) (pcx - radusCenterCricle - mContactLine), (float) pcy,  mPaint);
+        canvas.drawCircle(((float) pcx - (radusCenterCricle + mContactLine + radusOtherCricle)), ((float) pcy), radusOtherCricle, mPaint);
+
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
+                Canvas.CLIP_SAVE_FLAG |
+                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
+                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
+                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        canvas.drawCircle(((float) pcx - (radusCenterCricle + mContactLine + radusOtherCricle)), ((float) pcy), radusother, mPaint);
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        // This rectangle is larger than the others. offset15 on the left and offset30 on the right
+        // give -46dp..+45dp across; offset20 on top gives -41dp..+45dp down.
+        yeyeLeft = (float) (pcx - (radusCenterCricle + mContactLine + radusOtherCricle) -radusOtherCricle -offset15);
+        yeyeRight = imgWidthLittle + (pcx - (radusCenterCricle + mContactLine + radusOtherCricle)) + offset30;
+        yeyeTop = (float) (pcy -radusOtherCricle -offset20);
+        yeyeBottom = imgHeightLittle + pcy + offset30;
+        canvas.drawBitmap(myBitmap,
+                null,
+                new RectF(yeyeLeft,
+                        yeyeTop,
+                        yeyeRight,
+                        yeyeBottom),
+                        mPaint);
+        mPaint.setXfermode(null);
+        if (isyeyeDefault) {
+            mPaint.setTextSize(offsetsize);
+            canvas.drawText("邀请爷爷", ((float) (pcx - (radusCenterCricle + mContactLine + radusOtherCricle)) - offsetTextLeft), ((float) (pcy + offset30)), mPaint);
+        }
+        canvas.restoreToCount(mLayer);
+    }
+
+
+    /**
+     * 奶奶
+     *
+     * @param canvas
+     * @param bitmap
+     */
+
+    private void drawNainai(Canvas canvas, Bitmap bitmap) {
+        mPaint.setStrokeWidth(2);
+        // The +5 shifts the line start by raw pixels, not dp.
+        canvas.drawLine((float) (pcx - (radusCenterCricle) * 0.5), (float) (pcy + (radusCenterCricle) * 0.8) + 5, (float) (pcx - (mContactLine + radusCenterCricle) * 0.5), (float) (pcy + (mContactLine + radusCenterCricle) * 0.8), mPaint);
+        canvas.drawCircle(((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusOtherCricle, mPaint);
+
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
+                Canvas.CLIP_SAVE_FLAG |
+                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
+                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
+                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        canvas.drawCircle(((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusother, mPaint);
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+        nainaiLeft =(float)(( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset20);
+        nainaiTop = (float)( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset10);
+        nainaiRight = (float) (imgWidthLittle + ( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset20);
+        nainaiBottom = (float) (imgHeightLittle + ( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset30);
+
+        canvas.drawBitmap(bitmap, null, new RectF(nainaiLeft,
+                nainaiTop,
+                nainaiRight,
+                nainaiBottom),
+                mPaint);
+        mPaint.setXfermode(null);
+
+        if (isNainaiDefault) {
+            mPaint.setTextSize(offsetsize);
+            canvas.drawText("邀请奶奶", ((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset30, mPaint);
+        }
+        canvas.restoreToCount(mLayer);
+    }
+
+    /**
+     * 外公
+     */
+    private void drawGrandpa(Canvas canvas, Bitmap mybitmap) {
+        mPaint.setStrokeWidth(2);
+        canvas.drawLine((float) (pcx + (radusCenterCricle) * 0.5), (float) (pcy + (radusCenterCricle) * 0.8) + 5, (float) (pcx + (radusCenterCricle + mContactLine) * 0.5), (float) (pcy + (radusCenterCricle + mContactLine) * 0.8), mPaint);
+        canvas.drawCircle(((float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusOtherCricle, mPaint);
+
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
+                Canvas.CLIP_SAVE_FLAG |
+                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
+                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
+                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        canvas.drawCircle(((float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusother, mPaint);
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+
+
+        grandpaLeft =(float)(( pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset20);
+        grandpaTop = (float)( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset10);
+        grandpaRight = (float) (imgWidthLittle + ( pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset20);
+        grandpaBottom = (float) (imgHeightLittle + ( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset30);
+
+        canvas.drawBitmap(mybitmap, null, new RectF(grandpaLeft,
+                grandpaTop,
+                grandpaRight,
+                grandpaBottom),
+                mPaint);
+        mPaint.setXfermode(null);
+        if (iswaigDefault) {
+            mPaint.setTextSize(offsetsize);
+            canvas.drawText("邀请外公", ((float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset30, mPaint);
+        }
+        canvas.restoreToCount(mLayer);
+    }
+
+    /**
+     * 外婆
+     *
+     * @param canvas
+     * @param bitmap
+     */
+
+    private void drawGrandma(Canvas canvas, Bitmap bitmap) {
+        mPaint.setStrokeWidth(2);
+        canvas.drawLine((float) (pcx + radusCenterCricle), (float) pcy, (float) (pcx + radusCenterCricle + mContactLine), (float) pcy, mPaint);
+        canvas.drawCircle(((float) (pcx + radusCenterCricle + mContactLine + radusOtherCricle)), ((float) pcy), radusOtherCricle, mPaint);
+
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
+                Canvas.CLIP_SAVE_FLAG |
+                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
+                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
+                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        canvas.drawCircle((((float) (pcx + radusCenterCricle + mContactLine + radusOtherCricle))), ((float) pcy), radusother, mPaint);
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
+        grandmaLeft = (float) ((pcx + radusCenterCricle + mContactLine + radusOtherCricle) - radusOtherCricle - offset20);
+        grandmaTop = (float) (pcy - radusOtherCricle - offset10);
+        grandmaRight = imgWidthLittle + (pcx + radusCenterCricle + mContactLine + radusOtherCricle) + offset20;
+        grandmaBottom = imgHeightLittle + pcy + offset30;
+
+        canvas.drawBitmap(bitmap, null, new RectF(grandmaLeft,
+                grandmaTop,
+                grandmaRight,
+                grandmaBottom),
+                mPaint);
+        mPaint.setXfermode(null);
+        if (isGrandMaDefault) {
+            mPaint.setTextSize(offsetsize);
+            canvas.drawText("邀请外婆", (float) (pcx + radusCenterCricle + mContactLine + radusOtherCricle) - offsetTextLeft, (float) (pcy + offset30), mPaint);
+        }
+        canvas.restoreToCount(mLayer);
+    }
+
+
+    /**
+     * 画爸爸
+     *
+     * @param canvas
+     * @param fatherBitmap
+     */
+
+    private void drawFather(Canvas canvas, Bitmap fatherBitmap) {
+        // Bounds are computed before drawing here. The values follow the same formula as the other
+        // diagonal slots.
+        float fatherX = (float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5);
+        float fatherY = (float) (pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8);
+        fatherLeft =fatherX - radusOtherCricle - offset20;
+        fatherRight =imgWidthLittle + fatherX + offset20;
+        fatherTop = fatherY - radusOtherCricle - offset10;
+        fatherBottom = imgHeightLittle + fatherY + offset30;
+
+        mPaint.setStrokeWidth(2);
+        canvas.drawLine((float) (pcx + (radusCenterCricle) * 0.5 + 5), (float) (pcy - (radusCenterCricle) * 0.8) - 5, (float) (pcx + (radusCenterCricle + mContactLine) * 0.5), (float) (pcy - (mContactLine + radusCenterCricle) * 0.8), mPaint);
+        canvas.drawCircle(fatherX, fatherY, radusOtherCricle, mPaint);
+
+
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
+                Canvas.CLIP_SAVE_FLAG |
+                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
+                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
+                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        canvas.drawCircle(fatherX, fatherY, radusother, mPaint);
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(fatherBitmap, null, new RectF(fatherLeft,
+                fatherTop,
+                fatherRight,
+                fatherBottom),
+                mPaint);
+        mPaint.setXfermode(null);
+
+        if (isFatherDefault) {
+            mPaint.setTextSize(offsetsize);
+            canvas.drawText("邀请爸爸", ((float) (fatherX - offsetTextLeft)), ((float) (fatherY + offset30)), mPaint);
+        }
+        canvas.restoreToCount(mLayer);
+    }
+
+
+    /**
+     * 画自己的头像
+     *
+     * @param canvas
+     * @param centerBitmap
+     */
+    private void drawMineCircle(Canvas canvas, Bitmap centerBitmap) {
+        // Sets the colour used for every line, ring and label drawn after this in onDraw.
+        mPaint.setColor(getResources().getColor(R.color.main_color));
+        mPaint.setAntiAlias(true);
+        // The paint style is never changed from FILL, so rings are filled discs. The cropped photo
+        // covers each disc except for the 1dp rim.
+        canvas.drawCircle(pcx, pcy, radusCenterCricle, mPaint);
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
+                Canvas.CLIP_SAVE_FLAG |
+                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
+                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
+                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        canvas.drawCircle(pcx, pcy, radusCenter, mPaint);
+        mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        // The rectangle comes from imgWidth/imgHeight. For a square icon it spans -41dp..+39dp
+        // across and -36dp..+35dp down around the centre; a wider icon stretches it to the right.
+        // The 35dp mask disc crops it.
+        canvas.drawBitmap(centerBitmap, null, new RectF(pcx - radusCenterCricle - offset10, pcy - radusCenterCricle, pcx + imgWidth - radusCenterCricle + offset10, pcy + imgHeight / 2), mPaint);
+        mPaint.setXfermode(null);
+        canvas.restoreToCount(mLayer);
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.lorravia.model.response;
+
+import com.lorravia.base.BaseResponse;
+import com.lorravia.model.CourseInfoEntity;
+
+import java.util.ArrayList;
+
+/**
+ * Response whose payload is a list of course info entries, the same element type as
+ * MyCourserResponse.
+ */
+public class RecoListResponse extends BaseResponse {
+    private ArrayList<CourseInfoEntity>data;
+
+    public ArrayList<CourseInfoEntity> getData() {
+        return data;
+    }
+
+    public void setData(ArrayList<CourseInfoEntity> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.lorravia.view.course;
+
+/**
+ * Callback for the two scroll directions of the course list.
+ */
+public interface AllCourseListScrollILisener {
+    void scrollUp();
+    void scrollDown();
+}
