@@ -3,6 +3,9 @@ package com.lorravia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -69,6 +72,18 @@ public abstract class AppTest {
         SharepreferenceUtils.setPrefInt(context, Constant.online, user.get("online").getAsInt());
         SharepreferenceUtils.setPrefInt(context, Constant.nuseryId, user.get("nurseryId").getAsInt());
         return user;
+    }
+
+    /** Drags a finger down (dy > 0) or up (dy < 0) across the view, as a pull to refresh or to load more. */
+    protected static void drag(View view, float dy) {
+        long time = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 10 : Math.max(view.getHeight() - 10, -dy + 10);
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     protected static String lastToast() {

@@ -27,7 +27,7 @@ import com.lorravia.common.config.Constant;
 import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.common.utils.IMHelper;
 import com.lorravia.common.utils.JsonUtil;
-import com.lorravia.common.utils.PermissionUtil;
+import com.lorravia.common.utils.PermissionsUtils;
 import com.lorravia.common.utils.SharepreferenceUtils;
 import com.lorravia.common.utils.StringUtils;
 import com.lorravia.common.utils.ToastLogUtils;
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @BindView(R.id.rg_home_tab)
     RadioGroup rgHomeTab;
     private HomePagerAdapter mHomePagerAdapter;
-    private PermissionUtil permissionUtil;
+    private PermissionsUtils permissionUtil;
     @BindView(R.id.fl_container)
     FrameLayout flContainer;
     @BindView(R.id.rb_course)
@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permissionUtil = new PermissionUtil(this);
+        permissionUtil = new PermissionsUtils(this);
         // Must be paired with the unregister in onDestroy; any LoginState event closes this page.
         EventBus.getDefault().register(this);
         initLocation();

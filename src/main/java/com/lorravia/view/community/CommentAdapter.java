@@ -16,7 +16,7 @@ import com.lorravia.R;
 import com.lorravia.base.BaseActivity;
 import com.lorravia.base.BaseResponse;
 import com.lorravia.common.config.Constant;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DataUtil;
 import com.lorravia.common.utils.DateUtil;
 import com.lorravia.common.utils.DisplayUtils;
@@ -105,7 +105,7 @@ public class CommentAdapter extends BaseAdapter {
         }
         holder.cb_zan_count.setText(mlist.get(position).getCountCommentFabulous() + "");
         RequestOptions options = new RequestOptions();
-        options.transform(new CustomTransformationrCricle(context));
+        options.transform(new GlideCircleTransform(context));
         options.error(R.mipmap.img_avata);
         options.placeholder(R.mipmap.img_avata);
         options.skipMemoryCache(false);

@@ -28,11 +28,10 @@ import com.lorravia.R;
 import com.lorravia.base.BaseActivity;
 import com.lorravia.base.BaseResponse;
 import com.lorravia.common.config.Constant;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DataUtil;
 import com.lorravia.common.utils.DateUtil;
 import com.lorravia.common.utils.DisplayUtils;
-import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.JsonUtil;
 import com.lorravia.common.utils.StringUtils;
 import com.lorravia.common.utils.ToastLogUtils;
@@ -305,7 +304,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     private void updateView(final CommunityEntity communityEntity) {
 
         RequestOptions options = new RequestOptions();
-        CustomTransformationrCricle transformation = new CustomTransformationrCricle(CommentDetailActivity.this);
+        GlideCircleTransform transformation = new GlideCircleTransform(CommentDetailActivity.this);
         options.transform(transformation);
         options.error(R.mipmap.img_avata);
         // Memory caching stays on; the options become the defaults for this activity's Glide

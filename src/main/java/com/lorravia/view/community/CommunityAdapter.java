@@ -20,10 +20,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorravia.R;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DateUtil;
 import com.lorravia.common.utils.DisplayUtils;
-import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.wediget.NoScrollGridView;
 import com.lorravia.common.wediget.NoScrollListView;
 import com.lorravia.model.CommentEntity;
@@ -81,7 +80,7 @@ protected void convert(BaseViewHolder helper, final CommunityEntity item) {
         context = avatarCTV.getContext();
     }
     RequestOptions options = new RequestOptions();
-    options.transform(new CustomTransformationrCricle(avatarCTV.getContext()));
+    options.transform(new GlideCircleTransform(avatarCTV.getContext()));
     options.error(R.mipmap.img_avata);
     options.placeholder(R.mipmap.img_avata);
     options.diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -20,10 +20,9 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorravia.R;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DateUtil;
 import com.lorravia.common.utils.DisplayUtils;
-import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.wediget.NoScrollGridView;
 import com.lorravia.common.wediget.ShowPhotoDetailActivity;
 import com.lorravia.model.CommunityEntity;
@@ -59,7 +58,7 @@ public class FriendsMomeryAdapter extends BaseQuickAdapter<CommunityEntity, Base
             context = imageView.getContext();
         }
         RequestOptions options = new RequestOptions();
-        CustomTransformationrCricle circleCrop = new CustomTransformationrCricle(imageView.getContext());
+        GlideCircleTransform circleCrop = new GlideCircleTransform(imageView.getContext());
         options.transform(circleCrop);
         options.error(R.mipmap.img_avata);
         options.placeholder(R.mipmap.img_avata);

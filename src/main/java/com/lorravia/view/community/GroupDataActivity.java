@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lorravia.R;
 import com.lorravia.base.BaseActivity;
 import com.lorravia.common.config.Constant;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.common.utils.JsonUtil;
 import com.lorravia.common.utils.SharepreferenceUtils;
@@ -204,7 +204,7 @@ public class GroupDataActivity extends BaseActivity {
             viewHolder.iv_group_avata.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemWidth));
 
             RequestOptions options = new RequestOptions();
-            CustomTransformationrCricle circleCrop = new CustomTransformationrCricle(GroupDataActivity.this);
+            GlideCircleTransform circleCrop = new GlideCircleTransform(GroupDataActivity.this);
 
             options.transform(circleCrop);
             options.error(R.mipmap.img_avata);

@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lorravia.R;
 import com.lorravia.base.BaseActivity;
 import com.lorravia.common.config.Constant;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.common.utils.JsonUtil;
 import com.lorravia.common.webservice.WebServiceUtils;
@@ -260,11 +260,11 @@ public class UserHomePageActivity extends BaseActivity {
                         // nickname.
                         UserInfoResponse.DataBean dataBean = responseData.get(0);
                         if (dataBean != null) {
-                            // The avatar is cropped by CustomTransformationrCricle. The same
+                            // The avatar is cropped by GlideCircleTransform. The same
                             // default image serves as placeholder and as error image, and
                             // dontAnimate turns off the fade.
                             RequestOptions requestOptions = new RequestOptions();
-                            requestOptions.transform(new CustomTransformationrCricle(UserHomePageActivity.this));
+                            requestOptions.transform(new GlideCircleTransform(UserHomePageActivity.this));
                             requestOptions.error(R.mipmap.img_avata);
                             requestOptions.placeholder(R.mipmap.img_avata);
                             requestOptions.skipMemoryCache(false);

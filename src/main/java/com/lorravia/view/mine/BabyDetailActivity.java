@@ -23,7 +23,7 @@ import com.lorravia.R;
 import com.lorravia.base.BaseActivity;
 import com.lorravia.base.BaseResponse;
 import com.lorravia.common.config.Constant;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DataUtil;
 import com.lorravia.common.utils.DateUtil;
 import com.lorravia.common.utils.DisplayUtils;
@@ -116,7 +116,7 @@ public class BabyDetailActivity extends BaseActivity {
         options.skipMemoryCache(false);
         options.dontAnimate();
 
-        options.transform(new CustomTransformationrCricle(this));
+        options.transform(new GlideCircleTransform(this));
 
         options.placeholder(R.mipmap.img_avata);
         options.error(R.mipmap.img_avata);

@@ -28,7 +28,7 @@ import com.lorravia.base.BaseResponse;
 import com.lorravia.common.config.Constant;
 import com.lorravia.common.utils.Base64Utils;
 import com.lorravia.common.utils.BitmapUtil;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DateUtil;
 import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.common.utils.JsonUtil;
@@ -102,7 +102,7 @@ public class BabyInfoActiviy extends BaseActivity {
     @Override
     protected void initView() {
         titleTv.setText("宝宝信息");
-        options.transform(new CustomTransformationrCricle(BabyInfoActiviy.this));
+        options.transform(new GlideCircleTransform(BabyInfoActiviy.this));
         options.placeholder(R.mipmap.img_avata);
         options.error(R.mipmap.img_avata);
         options.skipMemoryCache(false);

@@ -27,7 +27,7 @@ import com.lorravia.R;
 import com.lorravia.base.BaseFragment;
 import com.lorravia.base.BaseResponse;
 import com.lorravia.common.config.Constant;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DataUtil;
 import com.lorravia.common.utils.DateUtil;
 import com.lorravia.common.utils.DisplayUtils;
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
         // These options are shared by every Glide load in this fragment. The error and placeholder
         // images mean an empty or failing URL still shows the default avatar.
-        options.transform(new CustomTransformationrCricle(getActivity()));
+        options.transform(new GlideCircleTransform(getActivity()));
         options.error(R.mipmap.img_avata);
         options.placeholder(R.mipmap.img_avata);
         options.skipMemoryCache(false);

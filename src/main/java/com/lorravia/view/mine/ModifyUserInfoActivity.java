@@ -42,7 +42,7 @@ import com.lorravia.base.BaseResponse;
 import com.lorravia.common.config.Constant;
 import com.lorravia.common.utils.Base64Utils;
 import com.lorravia.common.utils.BitmapUtil;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DataUtil;
 import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.common.utils.JsonUtil;
@@ -131,7 +131,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
             }
         });
         String iconUrl = SharepreferenceUtils.getPrefString(this, Constant.iconUrl, "");
-        options.transform(new CustomTransformationrCricle(this));
+        options.transform(new GlideCircleTransform(this));
         options.error(R.mipmap.img_avata);
         options.placeholder(R.mipmap.img_avata);
         options.skipMemoryCache(false); //是否忽略缓存策略

@@ -17,7 +17,7 @@ import com.lorravia.R;
 import com.lorravia.base.BaseActivity;
 import com.lorravia.common.App;
 import com.lorravia.common.config.Constant;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DataUtil;
 import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.common.utils.JsonUtil;
@@ -137,7 +137,7 @@ public class MyFamilyActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        options.transform(new CustomTransformationrCricle(this));
+        options.transform(new GlideCircleTransform(this));
         options.error(R.mipmap.img_avata);
         options.placeholder(R.mipmap.img_avata);
 

@@ -10,7 +10,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorravia.R;
-import com.lorravia.common.utils.CustomTransformationrCricle;
 import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.model.SysMsgEntity;
 
@@ -34,7 +33,7 @@ public class ZanMsgAdapter extends BaseQuickAdapter<SysMsgEntity, BaseViewHolder
         // Both images always load the same default drawable, whatever the item holds.
         final ImageView iv_other_avata = (ImageView) helper.getView(R.id.iv_other_avata);
         RequestOptions options = new RequestOptions();
-        options.transform(new CustomTransformationrCricle(iv_other_avata.getContext()));
+        options.transform(new GlideCircleTransform(iv_other_avata.getContext()));
         // false keeps the memory cache in use.
         options.skipMemoryCache(false);//是否忽略缓存
         options.dontAnimate();

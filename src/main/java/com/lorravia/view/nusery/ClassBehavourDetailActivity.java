@@ -26,11 +26,10 @@ import com.lorravia.R;
 import com.lorravia.base.BaseActivity;
 import com.lorravia.base.BaseResponse;
 import com.lorravia.common.config.Constant;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.DataUtil;
 import com.lorravia.common.utils.DateUtil;
 import com.lorravia.common.utils.DisplayUtils;
-import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.JsonUtil;
 import com.lorravia.common.utils.StringUtils;
 import com.lorravia.common.utils.ToastLogUtils;
@@ -181,7 +180,7 @@ public class ClassBehavourDetailActivity extends BaseActivity implements View.On
     private void updateView(CommunityEntity communityEntity) {
 
         RequestOptions options = new RequestOptions();
-        CustomTransformationrCricle transformation = new CustomTransformationrCricle(this);
+        GlideCircleTransform transformation = new GlideCircleTransform(this);
         options.transform(transformation);
         // Both a missing and a failed avatar fall back to the same default image.
         options.error(R.mipmap.img_avata);

@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorravia.R;
-import com.lorravia.common.utils.CustomTransformationrCricle;
+import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.model.BabyEntity;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class NeseryBabyInfoAdapter extends BaseQuickAdapter<BabyEntity, BaseView
 
         ImageView ivChildIcon = holder.getView(R.id.iv_nesery_avata);
         RequestOptions options = new RequestOptions();
-        options.transform(new CustomTransformationrCricle(context));
+        options.transform(new GlideCircleTransform(context));
         options.placeholder(R.mipmap.img_avata);
         options.error(R.mipmap.img_avata);
         options.skipMemoryCache(false);
