@@ -73,8 +73,10 @@ public class PhotoChooseAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(mlist.get(position).getPath())) {
             isResultImage.setLayoutParams(relParams);
             isResultImage.setVisibility(View.VISIBLE);
+            deleteImageiv.setVisibility(View.GONE);
         } else {
             isResultImage.setVisibility(View.GONE);
+            deleteImageiv.setVisibility(View.VISIBLE);
             RequestOptions myOptions = new RequestOptions();
             GlideCircleTransform content = new GlideCircleTransform(context, context.getResources().getColor(R.color.main_color), 20);
             boolean exceptLeftTop = false;
