@@ -48,6 +48,7 @@ public class BackendServer {
     public BackendServer(String seedPath) throws IOException {
         store = Store.load(seedPath);
         MineHandlers.register(this);
+        CourseHandlers.register(this);
     }
 
     public void on(String protocolCode, Handler handler) {
