@@ -273,7 +273,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         list.add(dataBean);
         req.setData(list);
 
-        WebServiceUtils.callWebService("104101102", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
+        WebServiceUtils.callWebService("104101205", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
                 // The loading dialog is closed before the null check, so it never stays open after
@@ -298,8 +298,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The parameter hides the field of the same name. Listeners created here keep this object,
-     * while the like callbacks write through CommentDetailActivity.this.communityEntity, which
-     * refreshCommunityDetail may later replace with a new object.
+     * except the like listener, which reads CommentDetailActivity.this.communityEntity: the like
+     * callbacks write through it, and refreshCommunityDetail may later replace it with a new object.
      */
     private void updateView(final CommunityEntity communityEntity) {
 
@@ -330,14 +330,15 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         tvDetailTime.setText(DateUtil.getFormatTime(communityEntity.getCreateTime()));
         tvDetailContent.setText(communityEntity.getMsg());
 
-        // Each click picks like or unlike from the current flag on the captured entity.
+        // Each click picks like or unlike from the current flag on the field, which the like
+        // callbacks update and refreshCommunityDetail replaces.
         tvDetailZan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (communityEntity.getIsFabulous() == 0) {
-                    modifyZanStatus(communityEntity);
+                if (CommentDetailActivity.this.communityEntity.getIsFabulous() == 0) {
+                    modifyZanStatus(CommentDetailActivity.this.communityEntity);
                 } else {
-                    cancelZanStatus(communityEntity);
+                    cancelZanStatus(CommentDetailActivity.this.communityEntity);
                 }
             }
         });
@@ -611,7 +612,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         req.setData(list);
 
 
-        WebServiceUtils.callWebService(CommentDetailActivity.this, "104101203", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
+        WebServiceUtils.callWebService(CommentDetailActivity.this, "104101401", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
 

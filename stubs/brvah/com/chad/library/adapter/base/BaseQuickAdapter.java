@@ -125,7 +125,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         convert(holder, mData.get(position - headerCount()));
-        holder.itemView.setOnClickListener(onItemClickListener == null ? null : new View.OnClickListener() {
+        if (onItemClickListener == null) {
+            return; // a click listener that convert set on the row's root stays
+        }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int row = holder.getAdapterPosition() - headerCount();

@@ -1,0 +1,119 @@
+package com.lorravia.view.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorravia.AppTest;
+import com.lorravia.R;
+import com.lorravia.common.utils.DisplayUtils;
+import com.lorravia.model.EventListRefresh;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
+
+public class PublishMomeryActivityTest extends AppTest {
+    private EventListRefresh event;
+    private PublishMomeryActivity activity;
+
+    @Subscribe
+    public void onRefresh(EventListRefresh refresh) {
+        event = refresh;
+    }
+
+    @Before
+    public void open() {
+        login(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        activity = Robolectric.buildActivity(PublishMomeryActivity.class).setup().get();
+    }
+
+    /** A publish tap counts only a second (of wall time) after the last tap of any test. */
+    private void publish(String text) throws Exception {
+        Field lastClick = DisplayUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
+        ((TextView) activity.findViewById(R.id.et_content_publish)).setText(text);
+        activity.findViewById(R.id.tv_publish_momery).performClick();
+    }
+
+    @Test
+    public void publishesTextWithTheChosenPictures() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (String name : new String[] {"a.png", "b.png", "c.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        GridView grid = activity.findViewById(R.id.ngv_momery_img);
+        assertEquals(1, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
+        for (int i = 0; i < 3; i++) {
+            list.performItemClick(list.getChildAt(i), i, i);
+        }
+        root.getChildAt(0).performClick();
+        waitFor(() -> grid.getChildCount() == 4);
+        grid.getChildAt(1).findViewById(R.id.tv_pic_delete).performClick();
+        waitFor(() -> grid.getChildCount() == 3);
+
+        EventBus.getDefault().register(this);
+        try {
+            publish("豆豆今天学会了拍手");
+            waitFor(activity::isFinishing);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertTrue(event.isFromPublish());
+        assertEquals("[105101201, 104101201]", backend.received().toString());
+        JsonArray posts = backend.store.list("posts");
+        JsonObject post = posts.get(posts.size() - 1).getAsJsonObject();
+        assertEquals("豆豆今天学会了拍手", post.get("msg").getAsString());
+        assertEquals(1, post.get("userId").getAsInt());
+        JsonArray urls = post.getAsJsonArray("urls");
+        assertEquals(2, urls.size());
+        for (int i = 0; i < 2; i++) {
+            try (InputStream in = new URL(urls.get(i).getAsJsonObject().get("picUrl").getAsString()).openStream()) {
+                assertTrue(in.read() >= 0);
+            }
+        }
+    }
+
+    @Test
+    public void emptyOrTooLongTextSendsNothing() throws Exception {
+        publish("");
+        assertEquals("请输入要发布的内容", lastToast());
+        publish(new String(new char[201]).replace('\0', '长'));
+        assertEquals("字数超限，请重新编辑！", lastToast());
+
+        assertTrue(backend.received().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+}
