@@ -50,6 +50,7 @@ public class BackendServer {
         MineHandlers.register(this);
         PictureHandlers.register(this);
         CourseHandlers.register(this);
+        CommunityHandlers.register(this);
     }
 
     public void on(String protocolCode, Handler handler) {
