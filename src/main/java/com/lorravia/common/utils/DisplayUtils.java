@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.View;
 
@@ -71,10 +72,10 @@ public class DisplayUtils {
         return DataUtil.getUserId(context) > 0;
     }
 
-    /** True for a click that follows the last one within 1 s. */
+    /** True for a click that follows the last one within 1 s (of uptime). */
     public static boolean isFastClick() {
-        long now = System.currentTimeMillis();
-        boolean fast = now - lastClickTime < 1000;
+        long now = SystemClock.uptimeMillis();
+        boolean fast = now - lastClickTime >= 0 && now - lastClickTime < 1000;
         lastClickTime = now;
         return fast;
     }

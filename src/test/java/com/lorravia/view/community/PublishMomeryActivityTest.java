@@ -17,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorravia.AppTest;
 import com.lorravia.R;
-import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.model.EventListRefresh;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,11 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
+import java.time.Duration;
 import java.net.URL;
 
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
@@ -52,11 +52,9 @@ public class PublishMomeryActivityTest extends AppTest {
         activity = Robolectric.buildActivity(PublishMomeryActivity.class).setup().get();
     }
 
-    /** A publish tap counts only a second (of wall time) after the last tap of any test. */
-    private void publish(String text) throws Exception {
-        Field lastClick = DisplayUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0);
+    /** A publish tap counts only a second after the last one. */
+    private void publish(String text) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ((TextView) activity.findViewById(R.id.et_content_publish)).setText(text);
         activity.findViewById(R.id.tv_publish_momery).performClick();
     }
