@@ -78,6 +78,25 @@ class CourseHandlers {
             }
             return Store.ok(Store.page(mine, Store.getInt(query, "pageNum", 1), PAGE_SIZE));
         });
+        // 101102101 the banners: the courses the "banners" list names
+        server.on("101102101", (request, store) -> Store.ok(named(store, "banners")));
+        // 101101100 the course types
+        server.on("101101100", (request, store) -> Store.ok(store.list("courseTypes")));
+        // 101102102 a page of the recommended courses ("recommended" names them)
+        server.on("101102102", (request, store) ->
+                Store.ok(Store.page(named(store, "recommended"), Store.getInt(Store.data(request), "pageNum", 1), PAGE_SIZE)));
+    }
+
+    /** The courses (as lists show them) that the list of {courseId} entries names, in its order. */
+    private static JsonArray named(Store store, String list) {
+        JsonArray courses = new JsonArray();
+        for (JsonElement element : store.list(list)) {
+            JsonObject course = store.find("courses", "id", element.getAsJsonObject().get("courseId").getAsInt());
+            if (course != null) {
+                courses.add(listed(course));
+            }
+        }
+        return courses;
     }
 
     private static boolean contains(JsonObject course, String field, String keyword) {

@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         // it.
         startLocation();
         // Every new MainActivity starts the course page on its first tab.
-        SharepreferenceUtils.setPrefInt(MainActivity.this, Constant.courseTabPostion, 0);
+        SharepreferenceUtils.setPrefInt(MainActivity.this, Constant.courseTabPostionC, 0);
     }
 
     @Override

@@ -49,10 +49,6 @@ import com.lorravia.model.response.RecoListResponse;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
-import com.kelin.banner.view.BannerView;
-import com.kelin.recycleradapter.ItemAdapter;
-import com.kelin.recycleradapter.MultiTypeAdapter;
-import com.kelin.recycleradapter.interfaces.EventBindInterceptor;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -102,12 +98,6 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
     private List<Integer> mIds = new ArrayList<>();
     private List<CourseItemFragment> mFragments = new ArrayList<>();
     private CourseAllPagerAdapter allPagerAdapter;
-    private BannerView bannerView;
-    private EventBindInterceptor mEventInterceptor;
-    private ItemAdapter<List<ImageBannerEntry>> bannerRecAdapter;
-    private ItemAdapter<List<ImageBannerEntry>> bannerAllAdapter;
-    private MultiTypeAdapter multiTypeAdapter;
-    private MultiTypeAdapter allAdapter;
     private ArrayList<ImageBannerEntry> bannerEntries = new ArrayList<>();
     private int recommandPage = 1;
     private CourseAdapter madapter;
@@ -477,7 +467,7 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
                 }
                 Intent searchIntent = new Intent();
                 searchIntent.setClass(getActivity(), SearchActivity.class);
-                searchIntent.putExtra("courseType", courseType);
+                searchIntent.putExtra("type", courseType);
                 startActivity(searchIntent);
             }
         });
@@ -493,7 +483,7 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
         ablAllTitle.setVisibility(View.VISIBLE);
         allXbanner.setVisibility(View.VISIBLE);
         // The saved tab index decides which page opens. 0 means the "all" tab.
-        int postion = SharepreferenceUtils.getPrefInt(getActivity(), Constant.courseTabPostion, 0);
+        int postion = SharepreferenceUtils.getPrefInt(getActivity(), Constant.courseTabPostionC, 0);
         if (postion == 0) {
             //默认显示全部
             Handler handler = new Handler() {
@@ -627,12 +617,6 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (bannerAllAdapter != null) {
-            bannerAllAdapter.notifyRefresh();
-        }
-        if (allAdapter != null) {
-            allAdapter.notifyDataSetChanged();
-        }
     }
 
     /**
