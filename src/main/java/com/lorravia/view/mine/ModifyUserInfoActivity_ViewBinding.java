@@ -28,7 +28,7 @@ public class ModifyUserInfoActivity_ViewBinding implements Unbinder {
    * Kept only so unbind() can detach the listener. The typed field on the target is cleared
    * separately.
    */
-  private View ivModifyAvataView;
+  private View rlUserAvataView;
 
   private View tvEnsureModifyView;
 
@@ -49,9 +49,9 @@ public class ModifyUserInfoActivity_ViewBinding implements Unbinder {
     target.titlebarLlNormal = Utils.findRequiredViewAsType(source, R.id.titlebar_ll_normal, "field 'titlebarLlNormal'", RelativeLayout.class);
     // Looked up once as a plain View because the same view serves both the field and the click
     // listener.
-    view = Utils.findRequiredView(source, R.id.iv_modify_avata, "field 'ivModifyAvata' and method 'onViewClicked'");
-    target.ivModifyAvata = Utils.castView(view, R.id.iv_modify_avata, "field 'ivModifyAvata'", ImageView.class);
-    ivModifyAvataView = view;
+    view = Utils.findRequiredView(source, R.id.rl_user_avata, "field 'rlUserAvata' and method 'onViewClicked'");
+    target.rlUserAvata = Utils.castView(view, R.id.rl_user_avata, "field 'rlUserAvata'", RelativeLayout.class);
+    rlUserAvataView = view;
     // Debounced: a second tap that arrives before the main thread re-enables clicks is ignored, so
     // onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ModifyUserInfoActivity_ViewBinding implements Unbinder {
     });
     target.etModifyNickname = Utils.findRequiredViewAsType(source, R.id.et_modify_nickname, "field 'etModifyNickname'", EditText.class);
     target.tvRole = Utils.findRequiredViewAsType(source, R.id.tvRole, "field 'tvRole'", CheckBox.class);
-    target.rlUserAvata = Utils.findRequiredViewAsType(source, R.id.rl_user_avata, "field 'rlUserAvata'", RelativeLayout.class);
+    target.ivModifyAvata = Utils.findRequiredViewAsType(source, R.id.iv_modify_avata, "field 'ivModifyAvata'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_ensure_modify, "field 'tvEnsureModify' and method 'onSubmitClicked'");
     target.tvEnsureModify = Utils.castView(view, R.id.tv_ensure_modify, "field 'tvEnsureModify'", TextView.class);
     tvEnsureModifyView = view;
@@ -95,8 +95,8 @@ public class ModifyUserInfoActivity_ViewBinding implements Unbinder {
     target.nlvChooseRoles = null;
 
     // Listeners are detached so the anonymous classes stop holding the target after unbinding.
-    ivModifyAvataView.setOnClickListener(null);
-    ivModifyAvataView = null;
+    rlUserAvataView.setOnClickListener(null);
+    rlUserAvataView = null;
     tvEnsureModifyView.setOnClickListener(null);
     tvEnsureModifyView = null;
   }
