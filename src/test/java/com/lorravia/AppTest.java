@@ -40,6 +40,9 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // Runs what the test left posted (ButterKnife re-enables debounced clicks by a post; a
+        // post dropped with the looper's queue would leave every later click ignored).
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
