@@ -49,6 +49,7 @@ public class BackendServer {
         store = Store.load(seedPath);
         MineHandlers.register(this);
         PictureHandlers.register(this);
+        BabyHandlers.register(this);
     }
 
     public void on(String protocolCode, Handler handler) {

@@ -40,6 +40,9 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // runs what the test left queued, such as ButterKnife's re-enabling of the debounced clicks
+        // that all bound views share, so that the next test can click them
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 

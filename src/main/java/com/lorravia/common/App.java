@@ -3,12 +3,18 @@ package com.lorravia.common;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 /**
  * The application: it keeps the context that code without one of its own reaches through
  * getContext() and getAppContext().
  */
 public class App extends Application {
     private static App instance;
+    /** The WeChat app id the WeChat entry and login screens use. */
+    private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
+    private IWXAPI wxApi;
 
     @Override
     public void onCreate() {
@@ -22,5 +28,17 @@ public class App extends Application {
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
+    }
+
+    /**
+     * The WeChat API that screens share through, made on first use and registered with WeChat
+     * under the app id; like the WeChat entry screen it leaves WeChat's signature unchecked.
+     */
+    public IWXAPI getWXApi() {
+        if (wxApi == null) {
+            wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, false);
+            wxApi.registerApp(WX_APP_ID);
+        }
+        return wxApi;
     }
 }

@@ -526,11 +526,7 @@ public class FamilyAddView extends View {
         // gets the 1dp smaller mask disc, and the bitmap is drawn with SRC_IN so only the part
         // over the disc survives. Restoring composites the layer. The mask must be drawn before
         // the mode is set.
-        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
-                Canvas.CLIP_SAVE_FLAG |
-                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
-                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
-                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawCircle(((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
@@ -575,11 +571,7 @@ public class FamilyAddView extends View {
         canvas.drawLine((float) pcx - radusCenterCricle, (float) pcy, (float) (pcx - radusCenterCricle - mContactLine), (float) pcy,  mPaint);
         canvas.drawCircle(((float) pcx - (radusCenterCricle + mContactLine + radusOtherCricle)), ((float) pcy), radusOtherCricle, mPaint);
 
-        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
-                Canvas.CLIP_SAVE_FLAG |
-                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
-                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
-                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawCircle(((float) pcx - (radusCenterCricle + mContactLine + radusOtherCricle)), ((float) pcy), radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // This rectangle is larger than the others. offset15 on the left and offset30 on the right
@@ -617,11 +609,7 @@ public class FamilyAddView extends View {
         canvas.drawLine((float) (pcx - (radusCenterCricle) * 0.5), (float) (pcy + (radusCenterCricle) * 0.8) + 5, (float) (pcx - (mContactLine + radusCenterCricle) * 0.5), (float) (pcy + (mContactLine + radusCenterCricle) * 0.8), mPaint);
         canvas.drawCircle(((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusOtherCricle, mPaint);
 
-        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
-                Canvas.CLIP_SAVE_FLAG |
-                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
-                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
-                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawCircle(((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
@@ -652,11 +640,7 @@ public class FamilyAddView extends View {
         canvas.drawLine((float) (pcx + (radusCenterCricle) * 0.5), (float) (pcy + (radusCenterCricle) * 0.8) + 5, (float) (pcx + (radusCenterCricle + mContactLine) * 0.5), (float) (pcy + (radusCenterCricle + mContactLine) * 0.8), mPaint);
         canvas.drawCircle(((float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusOtherCricle, mPaint);
 
-        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
-                Canvas.CLIP_SAVE_FLAG |
-                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
-                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
-                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawCircle(((float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
@@ -692,11 +676,7 @@ public class FamilyAddView extends View {
         canvas.drawLine((float) (pcx + radusCenterCricle), (float) pcy, (float) (pcx + radusCenterCricle + mContactLine), (float) pcy, mPaint);
         canvas.drawCircle(((float) (pcx + radusCenterCricle + mContactLine + radusOtherCricle)), ((float) pcy), radusOtherCricle, mPaint);
 
-        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
-                Canvas.CLIP_SAVE_FLAG |
-                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
-                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
-                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawCircle((((float) (pcx + radusCenterCricle + mContactLine + radusOtherCricle))), ((float) pcy), radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
@@ -741,11 +721,7 @@ public class FamilyAddView extends View {
         canvas.drawCircle(fatherX, fatherY, radusOtherCricle, mPaint);
 
 
-        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
-                Canvas.CLIP_SAVE_FLAG |
-                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
-                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
-                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawCircle(fatherX, fatherY, radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(fatherBitmap, null, new RectF(fatherLeft,
@@ -776,11 +752,7 @@ public class FamilyAddView extends View {
         // The paint style is never changed from FILL, so rings are filled discs. The cropped photo
         // covers each disc except for the 1dp rim.
         canvas.drawCircle(pcx, pcy, radusCenterCricle, mPaint);
-        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.MATRIX_SAVE_FLAG |
-                Canvas.CLIP_SAVE_FLAG |
-                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
-                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
-                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawCircle(pcx, pcy, radusCenter, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // The rectangle comes from imgWidth/imgHeight. For a square icon it spans -41dp..+39dp

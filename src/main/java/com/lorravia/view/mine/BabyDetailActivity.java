@@ -224,7 +224,7 @@ public class BabyDetailActivity extends BaseActivity {
 
     /**
      * Sends protocol 100112300 with the user id and baby id. On result 0 the checkbox shows on and
-     * dftBaby is saved as JSON. Any other result shows a toast.
+     * dftBaby, now marked default, is saved as JSON. Any other result shows a toast.
      */
     private void setDefaultBaby(int id, BabyEntity dftBaby) {
 
@@ -269,6 +269,7 @@ public class BabyDetailActivity extends BaseActivity {
 
 
                                 //切换默认值
+                                  dftBaby.setIsDefault(1);
                                   String babyString=gson.toJson(dftBaby);
                                   // Saving under Constant.defaultBabyJson keeps the choice after
                                   // this screen closes.

@@ -99,7 +99,8 @@ public class MyFamilyActivity extends BaseActivity {
 
     /**
      * Maps the six slot views to cells 1 to 6, the same numbering that getCell uses in
-     * requestFamilyInfo. Any other view id leaves cell at 0, and nothing is shared.
+     * requestFamilyInfo. Any other view id leaves cell at 0, and nothing is shared; nor is it
+     * without a default child, whom the invite names.
      */
     private View.OnClickListener shareToWxListener =new View.OnClickListener() {
         @Override
@@ -125,7 +126,7 @@ public class MyFamilyActivity extends BaseActivity {
                     cell=6;
                     break;
             }
-            if (cell>0){
+            if (cell>0&&defaultentity!=null){
                 shareToWx(cell);
             }
 
@@ -154,7 +155,9 @@ public class MyFamilyActivity extends BaseActivity {
         // Falls back to 1 when no cell has been stored.
         int cell = SharepreferenceUtils.getPrefInt(this, Constant.cell, 1);
         tvCell.setText(DataUtil.getCellDescFromId(cell));
-        Glide.with(this).load(defaultentity.getChildIcon()).apply(options).into(ivDefaultBaby);
+        if (defaultentity != null) {
+            Glide.with(this).load(defaultentity.getChildIcon()).apply(options).into(ivDefaultBaby);
+        }
         ivFamily01.setOnClickListener(shareToWxListener);
         ivFamily02.setOnClickListener(shareToWxListener);
         ivFamily03.setOnClickListener(shareToWxListener);
