@@ -52,6 +52,7 @@ public class BackendServer {
         CourseHandlers.register(this);
         CommunityHandlers.register(this);
         ProfileHandlers.register(this);
+        BabyHandlers.register(this);
     }
 
     public void on(String protocolCode, Handler handler) {
