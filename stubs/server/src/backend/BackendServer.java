@@ -53,6 +53,7 @@ public class BackendServer {
         CommunityHandlers.register(this);
         ProfileHandlers.register(this);
         BabyHandlers.register(this);
+        TabHandlers.register(this);
     }
 
     public void on(String protocolCode, Handler handler) {

@@ -1,11 +1,13 @@
 package com.lorravia.base;
 
 /**
- * The result every answer carries: 0 for success, and a description of what happened.
+ * The result every answer carries: 0 for success, and a description of what happened; some
+ * answers add a single value in "other" (the user's points).
  */
 public class BaseResponse {
     private int result;
     private String description;
+    private String other;
 
     public int getResult() {
         return result;
@@ -21,5 +23,9 @@ public class BaseResponse {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public String getOther() {
+        return other;
     }
 }

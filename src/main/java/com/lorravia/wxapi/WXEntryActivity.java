@@ -239,6 +239,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     }else{
                                         Intent intent = new Intent();
                                         intent.putExtra("from", "bindTel");
+                                        intent.putExtra("wxToken", wxToken);
                                         intent.setClass(WXEntryActivity.this, LoginActivity.class);
                                         startActivity(intent);
                                     }

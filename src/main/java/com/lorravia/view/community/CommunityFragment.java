@@ -352,7 +352,7 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
         dataBean.setId(isZan.getId());
         list.add(dataBean);
         listReq.setData(list);
-        WebServiceUtils.callWebService(this, "104101203", JsonUtil.toJson(listReq), new WebServiceUtils.WebServiceCallBack() {
+        WebServiceUtils.callWebService(this, "104101401", JsonUtil.toJson(listReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
                 if (result == null)

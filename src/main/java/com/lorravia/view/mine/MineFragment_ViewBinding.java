@@ -25,10 +25,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     private MineFragment target;
 
     /**
-     * Kept apart from target.flUserAvata so unbind can still detach the click listener after the
+     * Kept apart from target.rlModifyUserinfo so unbind can still detach the click listener after the
      * target's fields are nulled.
      */
-    private View flUserAvataView;
+    private View rlModifyUserinfoView;
 
     @UiThread
     public MineFragment_ViewBinding(MineFragment target, View source) {
@@ -44,7 +44,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.rlUserFamily = Utils.findRequiredViewAsType(source, R.id.rl_user_family, "field 'rlUserFamily'", RelativeLayout.class);
         target.rlUserCourse = Utils.findRequiredViewAsType(source, R.id.rl_user_course, "field 'rlUserCourse'", RelativeLayout.class);
         target.rlUserSuggest = Utils.findRequiredViewAsType(source, R.id.rl_user_suggest, "field 'rlUserSuggest'", RelativeLayout.class);
-        target.rlModifyUserinfo = Utils.findRequiredViewAsType(source, R.id.rl_modify_userinfo, "field 'rlModifyUserinfo'", RelativeLayout.class);
+        target.flUserAvata = Utils.findRequiredViewAsType(source, R.id.fl_user_avata, "field 'flUserAvata'", FrameLayout.class);
         target.nlvUserinfo = Utils.findRequiredViewAsType(source, R.id.nlv_userinfo, "field 'nlvUserinfo'", RecyclerView.class);
         target.tvAddBabyTitleOne = Utils.findRequiredViewAsType(source, R.id.tv_add_baby_title_one, "field 'tvAddBabyTitleOne'", TextView.class);
         target.ivUserBabyAvataOne = Utils.findRequiredViewAsType(source, R.id.iv_user_baby_avata_one, "field 'ivUserBabyAvataOne'", ImageView.class);
@@ -54,9 +54,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.rlBabyInfoOne = Utils.findRequiredViewAsType(source, R.id.rl_baby_info_one, "field 'rlBabyInfoOne'", RelativeLayout.class);
         // Fetched as a plain View first because it fills a field and also gets a click listener.
         // The description names both uses, so a missing view reports both.
-        View view = Utils.findRequiredView(source, R.id.fl_user_avata, "field 'flUserAvata' and method 'onViewClicked'");
-        target.flUserAvata = Utils.castView(view, R.id.fl_user_avata, "field 'flUserAvata'", FrameLayout.class);
-        flUserAvataView = view;
+        View view = Utils.findRequiredView(source, R.id.rl_modify_userinfo, "field 'rlModifyUserinfo' and method 'onViewClicked'");
+        target.rlModifyUserinfo = Utils.castView(view, R.id.rl_modify_userinfo, "field 'rlModifyUserinfo'", RelativeLayout.class);
+        rlModifyUserinfoView = view;
         // DebouncingOnClickListener drops a click that arrives in quick succession after another,
         // so rapid taps call onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,7 +98,7 @@ public class MineFragment_ViewBinding implements Unbinder {
 
         // Never null here, since the constructor always assigns it before any field can be
         // cleared.
-        flUserAvataView.setOnClickListener(null);
-        flUserAvataView = null;
+        rlModifyUserinfoView.setOnClickListener(null);
+        rlModifyUserinfoView = null;
     }
 }
