@@ -51,6 +51,7 @@ public class BackendServer {
         PictureHandlers.register(this);
         CourseHandlers.register(this);
         CommunityHandlers.register(this);
+        NurseryHandlers.register(this);
     }
 
     public void on(String protocolCode, Handler handler) {

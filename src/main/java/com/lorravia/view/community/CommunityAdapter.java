@@ -127,6 +127,12 @@ protected void convert(BaseViewHolder helper, final CommunityEntity item) {
     ((TextView)helper.getView(R.id.tv_pl_community)).setCompoundDrawables(drawable,null,null,null);
     helper.setText(R.id.tv_pl_community,"" + item.getCountComment());
     TextView comment = (TextView) helper.getView(R.id.tv_pl_community);
+    comment.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            cvop.onCommitClick(item);
+        }
+    });
 
     userMomeryImgs = (NoScrollGridView) helper.getView(R.id.nsg_community_record);
     if(null != item.getUrls() && item.getUrls().size() > 0){

@@ -465,7 +465,7 @@ public class ClassBehavourDetailActivity extends BaseActivity implements View.On
      * @param entity 被点赞的动态
      */
     private void modifyZanStatus(CommunityEntity entity) {
-        //API----104101203
+        //API----103103203
         GetBabysInfoReq req = new GetBabysInfoReq();
         req.setProtocolCode("103103203"); //协议码
         req.setBusinessCode("0001");  //业务码
@@ -481,7 +481,7 @@ public class ClassBehavourDetailActivity extends BaseActivity implements View.On
         list.add(dataBean);
         req.setData(list);
 
-        WebServiceUtils.callWebService(this, "104101203", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
+        WebServiceUtils.callWebService(this, "103103203", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
                 if (result == null) {
@@ -582,7 +582,7 @@ public class ClassBehavourDetailActivity extends BaseActivity implements View.On
         list.add(dataBean);
         req.setData(list);
 
-        WebServiceUtils.callWebService(this, "104101203", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
+        WebServiceUtils.callWebService(this, "103103401", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
                 if (result == null) {

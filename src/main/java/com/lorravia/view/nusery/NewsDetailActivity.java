@@ -13,6 +13,7 @@ import com.lorravia.R;
 import com.lorravia.base.BaseActivity;
 import com.lorravia.common.config.Constant;
 import com.lorravia.common.utils.DataUtil;
+import com.lorravia.common.utils.DateUtil;
 import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.common.utils.JsonUtil;
 import com.lorravia.common.webservice.WebServiceUtils;
@@ -101,8 +102,8 @@ public class NewsDetailActivity extends BaseActivity {
                 if (newsEntity != null) {
                     // A null title becomes empty text.
                     tvTitle.setText(newsEntity.getTitle() == null ? "" : newsEntity.getTitle());
-                    // createTime is shown as its raw number, not as a formatted date.
-                    tvDetailTime.setText(newsEntity.getCreateTime() + "");
+                    // createTime (epoch ms) is shown as a date, as in the news list.
+                    tvDetailTime.setText(DateUtil.formateLongTime(newsEntity.getCreateTime(), "yyyy/MM/dd"));
 
                     RequestOptions options = new RequestOptions();
                     options.placeholder(R.mipmap.img_default_list_loading);

@@ -1,0 +1,108 @@
+package com.lorravia.view.nusery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorravia.AppTest;
+import com.lorravia.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
+
+public class ClassPulishActivityTest extends AppTest {
+
+    @Before
+    public void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    private static ClassPulishActivity open(int classId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassPulishActivity.class).putExtra("classId", classId);
+        return Robolectric.buildActivity(ClassPulishActivity.class, intent).setup().get();
+    }
+
+    private static void publish(ClassPulishActivity activity, String text) {
+        ((TextView) activity.findViewById(R.id.et_content_publish)).setText(text);
+        activity.findViewById(R.id.tv_publish_momery).performClick();
+    }
+
+    @Test
+    public void publishesToTheClassAndTheListReloads() throws Exception {
+        login(4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassBehaviourActivity.class).putExtra("classId", 1);
+        ActivityController<ClassBehaviourActivity> list = Robolectric.buildActivity(ClassBehaviourActivity.class, intent).setup();
+        RecyclerView rows = list.get().findViewById(R.id.rv_community_list);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        for (String name : new String[] {"a.png", "b.png"}) {
+            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        ClassPulishActivity activity = open(1);
+        assertEquals("发布动态", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+        GridView grid = activity.findViewById(R.id.ngv_momery_img);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView files = (ListView) root.getChildAt(1);
+        for (int i = 0; i < 2; i++) {
+            files.performItemClick(files.getChildAt(i), i, i);
+        }
+        root.getChildAt(0).performClick();
+        waitFor(() -> grid.getChildCount() == 3);
+
+        publish(activity, "小一班今天的户外写生");
+        waitFor(activity::isFinishing);
+        assertEquals("[103103101, 105101201, 103103201]", backend.received().subList(0, 3).toString());
+        JsonArray posts = backend.store.list("classPosts");
+        JsonObject post = posts.get(posts.size() - 1).getAsJsonObject();
+        assertEquals("小一班今天的户外写生", post.get("msg").getAsString());
+        assertEquals(1, post.get("classId").getAsInt());
+        assertEquals(4, post.get("userId").getAsInt());
+        assertEquals(2, post.getAsJsonArray("urls").size());
+
+        waitFor(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals("小一班今天的户外写生", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content_momery)).getText().toString());
+        list.pause().stop().destroy();
+    }
+
+    @Test
+    public void emptyOrTooLongTextSendsNothing() {
+        login(4);
+        ClassPulishActivity activity = open(1);
+        publish(activity, "");
+        assertEquals("请输入要发布的内容", lastToast());
+        publish(activity, new String(new char[201]).replace('\0', '长'));
+        assertEquals("字数超限，请重新编辑!", lastToast());
+
+        assertTrue(backend.received().isEmpty());
+        assertFalse(activity.isFinishing());
+    }
+}
