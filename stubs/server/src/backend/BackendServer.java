@@ -52,6 +52,7 @@ public class BackendServer {
         CourseHandlers.register(this);
         CommunityHandlers.register(this);
         ProfileHandlers.register(this);
+        LoginHandlers.register(this);
         BabyHandlers.register(this);
     }
 

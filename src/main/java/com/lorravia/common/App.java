@@ -3,12 +3,17 @@ package com.lorravia.common;
 import android.app.Application;
 import android.content.Context;
 
+import com.lorravia.IM.IMAPPContext;
+import com.lorravia.IM.IMAppUserContext;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import io.rong.imkit.RongIM;
+
 /**
- * The application: it keeps the context that code without one of its own reaches through
- * getContext() and getAppContext().
+ * The application: it starts the IM and registers the app's group and user info with it, and it
+ * keeps the context that code without one of its own reaches through getContext() and
+ * getAppContext().
  */
 public class App extends Application {
     private static App instance;
@@ -20,6 +25,9 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        RongIM.init(this);
+        IMAPPContext.init(this);
+        IMAppUserContext.init(this);
     }
 
     public static Context getContext() {

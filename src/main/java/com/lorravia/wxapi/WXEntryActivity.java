@@ -81,7 +81,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         return;
                     }
                     StringBuffer stringBuffer = new StringBuffer();
-                    stringBuffer.append("https://api.weixin.qq.com/sns/oauth2/access_token?");
+                    stringBuffer.append(Constant.wxApi() + "sns/oauth2/access_token?");
                     stringBuffer.append("appid=").append("YOUR_WECHAT_APP_ID");
                     stringBuffer.append("&secret=").append("YOUR_WECHAT_APP_SECRET");
                     stringBuffer.append("&code=").append(code);
@@ -133,7 +133,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if(!StringUtils.isEmpty(accessToken)){
             //组装获取用户信息的url
             StringBuffer stringBuilder = new StringBuffer();
-            stringBuilder.append("https://api.weixin.qq.com/sns/userinfo?");
+            stringBuilder.append(Constant.wxApi() + "sns/userinfo?");
             stringBuilder.append("access_token=").append(accessToken);
             stringBuilder.append("&openid=").append(openid);
 

@@ -9,6 +9,14 @@ public class Constant {
     /** Sent as the os field of every request. */
     public static final String OS = "android";
 
+    /** The setting that holds the address of WeChat's sign-in service. */
+    public static final String WX_API_PROPERTY = "lorravia.wxapi";
+
+    /** WeChat's sign-in service, or where the setting points it. */
+    public static String wxApi() {
+        return System.getProperty(WX_API_PROPERTY, "https://api.weixin.qq.com/");
+    }
+
     /** Time of the last back press on the main screen, for the double-back exit. */
     public static long TOUCH_TIME = 0;
 
