@@ -52,6 +52,9 @@ public class BackendServer {
         CourseHandlers.register(this);
         CommunityHandlers.register(this);
         NurseryHandlers.register(this);
+        ProfileHandlers.register(this);
+        LoginHandlers.register(this);
+        BabyHandlers.register(this);
     }
 
     public void on(String protocolCode, Handler handler) {

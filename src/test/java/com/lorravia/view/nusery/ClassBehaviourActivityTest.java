@@ -100,7 +100,7 @@ public class ClassBehaviourActivityTest extends AppTest {
         login(1);
         assertEquals(View.GONE, open(1).findViewById(R.id.iv_community_add).getVisibility());
 
-        login(4);
+        login(5);
         ClassBehaviourActivity activity = open(1);
         View add = activity.findViewById(R.id.iv_community_add);
         assertEquals(View.VISIBLE, add.getVisibility());

@@ -52,7 +52,7 @@ public class ClassPulishActivityTest extends AppTest {
 
     @Test
     public void publishesToTheClassAndTheListReloads() throws Exception {
-        login(4);
+        login(5);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassBehaviourActivity.class).putExtra("classId", 1);
         ActivityController<ClassBehaviourActivity> list = Robolectric.buildActivity(ClassBehaviourActivity.class, intent).setup();
         RecyclerView rows = list.get().findViewById(R.id.rv_community_list);
@@ -85,7 +85,7 @@ public class ClassPulishActivityTest extends AppTest {
         JsonObject post = posts.get(posts.size() - 1).getAsJsonObject();
         assertEquals("小一班今天的户外写生", post.get("msg").getAsString());
         assertEquals(1, post.get("classId").getAsInt());
-        assertEquals(4, post.get("userId").getAsInt());
+        assertEquals(5, post.get("userId").getAsInt());
         assertEquals(2, post.getAsJsonArray("urls").size());
 
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
@@ -95,7 +95,7 @@ public class ClassPulishActivityTest extends AppTest {
 
     @Test
     public void emptyOrTooLongTextSendsNothing() {
-        login(4);
+        login(5);
         ClassPulishActivity activity = open(1);
         publish(activity, "");
         assertEquals("请输入要发布的内容", lastToast());
