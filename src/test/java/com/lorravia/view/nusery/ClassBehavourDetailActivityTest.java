@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ClassBehavourDetailActivityTest extends AppTest {
 
@@ -102,7 +103,7 @@ public class ClassBehavourDetailActivityTest extends AppTest {
         box.performClick();
         waitFor(() -> box.getText().toString().equals("0"));
         assertFalse(box.isChecked());
-        assertTrue(backend.received().containsAll(java.util.Arrays.asList("103103204", "103103402")));
+        assertTrue(backend.received().containsAll(Arrays.asList("103103204", "103103402")));
     }
 
     @Test
