@@ -51,7 +51,9 @@ public class BackendServer {
         PictureHandlers.register(this);
         CourseHandlers.register(this);
         CommunityHandlers.register(this);
+        NurseryHandlers.register(this);
         ProfileHandlers.register(this);
+        LoginHandlers.register(this);
         BabyHandlers.register(this);
         TabHandlers.register(this);
     }
