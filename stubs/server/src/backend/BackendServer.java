@@ -56,6 +56,7 @@ public class BackendServer {
         LoginHandlers.register(this);
         BabyHandlers.register(this);
         TabHandlers.register(this);
+        NurseryListHandlers.register(this);
     }
 
     public void on(String protocolCode, Handler handler) {

@@ -1,6 +1,7 @@
 package com.lorravia.view.nusery;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lorravia.R;
+import com.lorravia.common.config.Constant;
+import com.lorravia.common.utils.SharepreferenceUtils;
 import com.lorravia.model.response.ClassSatesInfoReponse;
+import com.lorravia.view.community.ConversationActivity;
 
 import java.util.List;
 
@@ -73,6 +77,15 @@ public class ClassAdapter extends BaseAdapter {
         // The group label is imName followed by the character 群.
         holder.mTv_nesery_communit_title.setText(states.getImName() + "群");
         holder.mTv_nesery_chat_title.setText(states.getClassName());
+        // The group area opens the class's group chat, which reads the group from these preferences.
+        holder.mRl_communication_group.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                SharepreferenceUtils.setPrefInt(mcontext, Constant.intoGroupId, states.getId());
+                SharepreferenceUtils.setPrefString(mcontext, Constant.intoGroupName, states.getImName() + "群");
+                mcontext.startActivity(new Intent(mcontext, ConversationActivity.class));
+            }
+        });
         return convertView;
     }
 
