@@ -2,12 +2,15 @@ package com.lorravia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.lorravia.common.config.Constant;
 import com.lorravia.common.utils.SharepreferenceUtils;
@@ -20,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -31,11 +36,29 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendServer backend;
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
         backend = new BackendServer(BackendServer.SEED).start(0);
         System.setProperty(WebServiceUtils.SERVER_PROPERTY, backend.url());
+    }
+
+    /**
+     * Sets up the activity as the system starts it; it is destroyed after the test, so that what it
+     * and its fragments subscribe to on the shared EventBus ends with the test.
+     */
+    protected <T extends Activity> ActivityController<T> launch(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        launched.add(controller);
+        return controller;
+    }
+
+    @After
+    public void destroyLaunched() {
+        for (ActivityController<?> controller : launched) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @After

@@ -16,13 +16,12 @@ import com.lorravia.R;
 import com.lorravia.view.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The community tab as the main screen hosts it. */
 public class CommunityFragmentTest extends AppTest {
 
     private MainActivity openTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class).get();
         activity.findViewById(R.id.rb_community).performClick();
         return activity;
     }

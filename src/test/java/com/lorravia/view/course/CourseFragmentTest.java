@@ -20,7 +20,6 @@ import com.lorravia.R;
 import com.lorravia.view.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -45,7 +44,7 @@ public class CourseFragmentTest extends AppTest {
     @Test
     public void showsBannersRecommendedCoursesAndTypesAndOpensACourse() {
         login(1);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class).get();
         RecyclerView recommended = activity.findViewById(R.id.rv_course_list);
         TabLayout types = activity.findViewById(R.id.common_tablayout);
         waitFor(() -> row(recommended, "宝宝音乐启蒙") != null && types.getTabCount() == 6);
@@ -78,7 +77,7 @@ public class CourseFragmentTest extends AppTest {
     @Test
     public void seeAllShowsEveryTypesCoursesAndPagesThroughThem() {
         login(1);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class).get();
         RecyclerView recommended = activity.findViewById(R.id.rv_course_list);
         TabLayout types = activity.findViewById(R.id.common_tablayout);
         waitFor(() -> row(recommended, "宝宝音乐启蒙") != null && types.getTabCount() == 6);

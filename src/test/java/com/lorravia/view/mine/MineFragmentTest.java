@@ -15,7 +15,6 @@ import com.lorravia.model.BabyEntity;
 import com.lorravia.view.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** The mine tab as the main screen hosts it. */
 public class MineFragmentTest extends AppTest {
@@ -28,7 +27,7 @@ public class MineFragmentTest extends AppTest {
     @Test
     public void showsTheUserAndTheBabiesAndOpensEachEntry() {
         login(1);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch(MainActivity.class).get();
         activity.findViewById(R.id.rb_mine).performClick();
         RecyclerView babies = activity.findViewById(R.id.nlv_userinfo);
         TextView points = activity.findViewById(R.id.tvIntegral);

@@ -19,15 +19,14 @@ import com.lorravia.view.MainActivity;
 import com.lorravia.view.community.ConversationActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The nursery tab as the main screen hosts it. */
 public class NuseryFragmentTest extends AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static MainActivity openTab() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private MainActivity openTab() {
+        MainActivity activity = launch(MainActivity.class).get();
         activity.findViewById(R.id.rb_nusery).performClick();
         return activity;
     }
