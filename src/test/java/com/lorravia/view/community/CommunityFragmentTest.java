@@ -10,11 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lorravia.AppTest;
 import com.lorravia.R;
+import com.lorravia.model.CommunityEntity;
+import com.lorravia.model.EventListRefresh;
 import com.lorravia.view.MainActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 /** The community tab as the main screen hosts it. */
@@ -94,5 +98,19 @@ public class CommunityFragmentTest extends AppTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserHomePageActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(3, home.getIntExtra("userId", -1));
+
+        // back from the detail, the row shows what changed there; after a publish the list reloads
+        CommunityEntity changed = new Gson().fromJson("{\"id\": 13, \"countFabulous\": 5, \"countComment\": 1}", CommunityEntity.class);
+        EventListRefresh back = new EventListRefresh();
+        back.setFromDetail(true);
+        back.setCommunityEntity(changed);
+        EventBus.getDefault().post(back);
+        waitFor(() -> text(list.getChildAt(1), R.id.tv_zan_count).equals("5"));
+        backend.store.find("posts", "id", 13).addProperty("msg", "辅食建议（已更新）");
+        EventListRefresh published = new EventListRefresh();
+        published.setFromPublish(true);
+        EventBus.getDefault().post(published);
+        waitFor(() -> text(list.getChildAt(1), R.id.tv_content_momery).equals("辅食建议（已更新）"));
+        assertEquals("2", text(list.getChildAt(1), R.id.tv_zan_count));
     }
 }

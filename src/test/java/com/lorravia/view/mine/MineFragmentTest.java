@@ -51,4 +51,20 @@ public class MineFragmentTest extends AppTest {
         assertEquals(SuggestActivity.class.getName(), opened(activity, R.id.rl_user_suggest));
         assertEquals(ModifyUserInfoActivity.class.getName(), opened(activity, R.id.rl_modify_userinfo));
     }
+
+    @Test
+    public void aPayingMemberHasTheFamilyEntry() {
+        // paid by the test alone: nobody is a paying member in the stand-in
+        backend.store.find("users", "id", 1).addProperty("online", 1);
+        login(1);
+        MainActivity activity = launch(MainActivity.class).get();
+        activity.findViewById(R.id.rb_mine).performClick();
+        RecyclerView babies = activity.findViewById(R.id.nlv_userinfo);
+        waitFor(() -> babies.getChildCount() == 2);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_user_family).getVisibility());
+        activity.findViewById(R.id.rl_user_family).performClick();
+        Intent family = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MyFamilyActivity.class.getName(), family.getComponent().getClassName());
+        assertEquals(1, ((BabyEntity) family.getSerializableExtra("defaultentity")).getId());
+    }
 }
