@@ -2,7 +2,7 @@
  * Stand-in for the app's backend (a server that can't be had): a small HTTP server that answers
  * each protocol code the app calls from in-memory state seeded from stubs/server/seed.json.
  * POST /<protocol code> with the request JSON answers {"result", "description", "data"}.
- * Started in-process by the tests (free port) and by the start command (run-app.sh).
+ * Started in-process on a free port by the tests and by the start command (StartApp, README).
  */
 package backend;
 
@@ -169,11 +169,5 @@ public class BackendServer {
             out.write(buffer, 0, n);
         }
         return out.toByteArray();
-    }
-
-    /** The start command's backend: java ... backend.BackendServer [port]. */
-    public static void main(String[] args) throws IOException {
-        BackendServer server = new BackendServer(SEED).start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("[backend] listening on " + server.url());
     }
 }
