@@ -2,11 +2,17 @@ package com.lorravia;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 /**
  * Base of the app's tests: each test runs against its own backend stand-in on a free port, which
@@ -110,6 +120,36 @@ public abstract class AppTest {
             view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** Lets the app read and write the device's pictures, as a user grants it. */
+    protected static void grantPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /**
+     * Plays the user in the gallery the screen just opened: puts that many pictures in the
+     * Pictures folder, picks them, and confirms when several may be chosen.
+     */
+    protected static void pickInGallery(Activity host, int count) throws IOException {
+        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        for (int i = 0; i < count; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(folder, "picture" + i + ".png"))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        MediaActivity gallery = Robolectric.buildActivity(MediaActivity.class, opened).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(1);
+        for (int i = 0; i < count; i++) {
+            list.performItemClick(list.getChildAt(i), i, i);
+        }
+        if (opened.getBooleanExtra(MediaActivity.MULTIPLE, false)) {
+            root.getChildAt(0).performClick();
+        }
     }
 
     protected static String lastToast() {

@@ -3,14 +3,8 @@ package com.lorravia.view.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -24,16 +18,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
 import java.net.URL;
-
-import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 public class PublishMomeryActivityTest extends AppTest {
     private EventListRefresh event;
@@ -47,8 +36,7 @@ public class PublishMomeryActivityTest extends AppTest {
     @Before
     public void open() {
         login(1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantPictures();
         activity = Robolectric.buildActivity(PublishMomeryActivity.class).setup().get();
     }
 
@@ -61,23 +49,10 @@ public class PublishMomeryActivityTest extends AppTest {
 
     @Test
     public void publishesTextWithTheChosenPictures() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[] {"a.png", "b.png", "c.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
         GridView grid = activity.findViewById(R.id.ngv_momery_img);
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(1);
-        for (int i = 0; i < 3; i++) {
-            list.performItemClick(list.getChildAt(i), i, i);
-        }
-        root.getChildAt(0).performClick();
+        pickInGallery(activity, 3);
         waitFor(() -> grid.getChildCount() == 4);
         grid.getChildAt(1).findViewById(R.id.tv_pic_delete).performClick();
         waitFor(() -> grid.getChildCount() == 3);

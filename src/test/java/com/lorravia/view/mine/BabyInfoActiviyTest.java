@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -25,16 +21,11 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 public class BabyInfoActiviyTest extends AppTest {
 
@@ -100,21 +91,11 @@ public class BabyInfoActiviyTest extends AppTest {
     @Test
     public void aNewAvatarIsUploadedBeforeTheSave() throws Exception {
         login(1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "baby.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        grantPictures();
         BabyInfoActiviy activity = edit(BabyDetailActivityTest.open(BabyDetailActivityTest.baby(backend, 1)));
 
         activity.findViewById(R.id.iv_modify_baby_avata).performClick();
-        Intent gallery = shadowOf(activity).getNextStartedActivity();
-        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, gallery).setup().get();
-        ListView list = (ListView) ((ViewGroup) ((ViewGroup) media.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        list.performItemClick(null, 0, 0);
-        assertTrue(media.isFinishing());
+        pickInGallery(activity, 1);
         activity.findViewById(R.id.tv_ensure_modify_baby).performClick();
 
         waitFor(activity::isFinishing);

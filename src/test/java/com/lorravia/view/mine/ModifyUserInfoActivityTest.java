@@ -2,14 +2,9 @@ package com.lorravia.view.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,11 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
-
-import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 public class ModifyUserInfoActivityTest extends AppTest {
 
@@ -36,21 +27,12 @@ public class ModifyUserInfoActivityTest extends AppTest {
     public void savesAvatarNicknameAndRoleInOneChain() throws Exception {
         login(1);
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "avatar.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        grantPictures();
         ModifyUserInfoActivity activity = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
 
         // avatar: picked in the gallery
         activity.findViewById(R.id.rl_user_avata).performClick();
-        MediaActivity gallery = Robolectric.buildActivity(MediaActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        ListView files = (ListView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-        files.performItemClick(null, 0, 0);
-        assertTrue(gallery.isFinishing());
+        pickInGallery(activity, 1);
 
         // nickname typed, role picked from the list the role opens (the user is 妈妈)
         ((EditText) activity.findViewById(R.id.et_modify_nickname)).setText("小雨爸爸");

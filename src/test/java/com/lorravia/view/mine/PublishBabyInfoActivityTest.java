@@ -5,14 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorravia.AppTest;
@@ -25,11 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
-
 public class PublishBabyInfoActivityTest extends AppTest {
 
     private static PublishBabyInfoActivity open(int childId) {
@@ -40,15 +30,7 @@ public class PublishBabyInfoActivityTest extends AppTest {
     @Test
     public void publishesTextAndPicturesForTheBabyAndTheDetailReloads() throws Exception {
         login(1);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        grantPictures();
         Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), BabyDetailActivity.class)
                 .putExtra("babyinfo", BabyDetailActivityTest.baby(backend, 1));
         ActivityController<BabyDetailActivity> detail = Robolectric.buildActivity(BabyDetailActivity.class, toDetail).setup();
@@ -59,11 +41,7 @@ public class PublishBabyInfoActivityTest extends AppTest {
 
         GridView grid = activity.findViewById(R.id.ngv_momery_img);
         grid.performItemClick(null, 0, 0);
-        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) media.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) root.getChildAt(1)).performItemClick(null, 0, 0);
-        ((ListView) root.getChildAt(1)).performItemClick(null, 1, 1);
-        root.getChildAt(0).performClick();
+        pickInGallery(activity, 2);
         assertEquals(3, grid.getAdapter().getCount());
 
         ((EditText) activity.findViewById(R.id.et_content_publish)).setText("今天去了动物园");

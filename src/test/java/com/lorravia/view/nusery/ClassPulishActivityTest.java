@@ -3,15 +3,9 @@ package com.lorravia.view.nusery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,17 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
-import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
-
 public class ClassPulishActivityTest extends AppTest {
 
     @Before
     public void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantPictures();
     }
 
     private static ClassPulishActivity open(int classId) {
@@ -58,24 +46,11 @@ public class ClassPulishActivityTest extends AppTest {
         RecyclerView rows = list.get().findViewById(R.id.rv_community_list);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
 
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[] {"a.png", "b.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
         ClassPulishActivity activity = open(1);
         assertEquals("发布动态", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
         GridView grid = activity.findViewById(R.id.ngv_momery_img);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
-        MediaActivity picker = Robolectric.buildActivity(MediaActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView files = (ListView) root.getChildAt(1);
-        for (int i = 0; i < 2; i++) {
-            files.performItemClick(files.getChildAt(i), i, i);
-        }
-        root.getChildAt(0).performClick();
+        pickInGallery(activity, 2);
         waitFor(() -> grid.getChildCount() == 3);
 
         publish(activity, "小一班今天的户外写生");
