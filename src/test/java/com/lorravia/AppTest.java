@@ -32,11 +32,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import cn.finalteam.rxgalleryfinal.ui.activity.MediaActivity;
 
 /**
@@ -79,18 +82,35 @@ public abstract class AppTest {
         backend.stop();
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
+    /**
+     * Runs the main looper until the condition holds and the app has no request in flight (an
+     * answer is handed to the main looper before its call ends), so that no answer arrives later;
+     * fails after 10 s.
+     */
     protected static void waitFor(BooleanSupplier condition) {
+        Dispatcher requests = appClient().dispatcher();
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
+            boolean quiet = requests.runningCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (quiet && requests.runningCallsCount() == 0 && condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not reached in 10 s");
             }
             Thread.yield();
+        }
+    }
+
+    /** The HTTP client WebServiceUtils sends the app's requests with. */
+    private static OkHttpClient appClient() {
+        try {
+            Field client = WebServiceUtils.class.getDeclaredField("CLIENT");
+            client.setAccessible(true);
+            return (OkHttpClient) client.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
