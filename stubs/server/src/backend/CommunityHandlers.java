@@ -43,9 +43,7 @@ class CommunityHandlers {
             JsonObject info = new JsonObject();
             info.add("nickname", user.get("nickname"));
             info.add("iconUrl", user.get("iconUrl"));
-            JsonArray data = new JsonArray();
-            data.add(info);
-            return Store.ok(data);
+            return Store.okOne(info);
         });
         // 104102103 a page of a user's posts, newest first (-1: no more); the request names no
         // viewer, so the posts are answered as not liked
@@ -79,9 +77,7 @@ class CommunityHandlers {
         if (post == null) {
             return Store.fail(1, "帖子不存在");
         }
-        JsonArray answer = new JsonArray();
-        answer.add(describe(store, comments, post, Store.getInt(data, "userId", 0)));
-        return Store.ok(answer);
+        return Store.okOne(describe(store, comments, post, Store.getInt(data, "userId", 0)));
     }
 
     /** Stores the request's fields as a new post (other fields, such as a class id, are kept). */

@@ -60,9 +60,7 @@ class CourseHandlers {
             if (course == null) {
                 return Store.fail(1, "课程不存在");
             }
-            JsonArray data = new JsonArray();
-            data.add(course);
-            return Store.ok(data);
+            return Store.okOne(course);
         });
         // 100114101 a page of the courses the user has joined
         server.on("100114101", (request, store) -> {

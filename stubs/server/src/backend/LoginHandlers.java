@@ -152,8 +152,6 @@ class LoginHandlers {
     private static Object profile(JsonObject user) {
         JsonObject shown = user.deepCopy();
         shown.remove("wxToken");
-        JsonArray data = new JsonArray();
-        data.add(shown);
-        return Store.ok(data);
+        return Store.okOne(shown);
     }
 }

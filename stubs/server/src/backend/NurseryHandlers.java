@@ -6,7 +6,6 @@
  */
 package backend;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -59,8 +58,6 @@ class NurseryHandlers {
         if (record == null) {
             return Store.fail(1, missing);
         }
-        JsonArray answer = new JsonArray();
-        answer.add(record);
-        return Store.ok(answer);
+        return Store.okOne(record);
     }
 }

@@ -61,9 +61,7 @@ class ProfileHandlers {
                 return Store.fail(1, "验证码错误");
             }
             user.addProperty("mobile", mobile);
-            JsonArray answer = new JsonArray();
-            answer.add(user);
-            return Store.ok(answer);
+            return Store.okOne(user);
         });
 
         // 100116101 the user's system messages, newest first, MSG_PAGE_SIZE a page; -1 past the end
@@ -89,9 +87,7 @@ class ProfileHandlers {
             if (version == null) {
                 return Store.fail(1, "没有版本信息");
             }
-            JsonArray answer = new JsonArray();
-            answer.add(version);
-            return Store.ok(answer);
+            return Store.okOne(version);
         });
     }
 

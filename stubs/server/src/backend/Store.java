@@ -92,6 +92,13 @@ public class Store {
         return reply;
     }
 
+    /** A success whose data list holds the one record. */
+    public static Map<String, Object> okOne(JsonElement record) {
+        JsonArray data = new JsonArray();
+        data.add(record);
+        return ok(data);
+    }
+
     public static Map<String, Object> fail(int result, String description) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("result", result);
