@@ -139,6 +139,7 @@ public class SearchActivity extends BaseActivity {
                     // Clearing before the request means a search with no results leaves the list
                     // empty instead of showing the previous results.
                     mEntityList.clear();
+                    madapter.notifyDataSetChanged();
                     ishistorySearch = false;
                     requestCourseByType(searchContent);
                 }

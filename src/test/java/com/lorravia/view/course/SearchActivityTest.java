@@ -37,9 +37,10 @@ public class SearchActivityTest extends AppTest {
         return tags.toString();
     }
 
+    /** The first course row's title, or null when no course row shows (only the empty view). */
     private static String firstResult(RecyclerView results) {
-        return results.getChildCount() == 0 ? null
-                : String.valueOf(((TextView) results.getChildAt(0).findViewById(R.id.tv_course_title)).getText());
+        TextView title = results.getChildCount() == 0 ? null : results.getChildAt(0).findViewById(R.id.tv_course_title);
+        return title == null ? null : String.valueOf(title.getText());
     }
 
     @Test
@@ -63,6 +64,10 @@ public class SearchActivityTest extends AppTest {
         assertEquals(CourseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("courseId", -1));
         assertFalse(detail.getBooleanExtra("isFreeCourse", true));
+
+        keyword.setText("没有这门课");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> firstResult(results) == null);
     }
 
     @Test
