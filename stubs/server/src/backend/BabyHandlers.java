@@ -8,6 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 class BabyHandlers {
     private static final int PAGE_SIZE = 10;
 
@@ -45,16 +49,19 @@ class BabyHandlers {
             return Store.ok(null);
         });
 
-        // 100112101 a page of a baby's growth records; -1 past the last page
+        // 100112101 a page of a baby's growth records, newest first; -1 past the last page
         server.on("100112101", (request, store) -> {
             JsonObject data = Store.data(request);
             int childId = Store.getInt(data, "childId", 0);
-            JsonArray records = new JsonArray();
+            List<JsonObject> mine = new ArrayList<>();
             for (JsonElement record : store.list("babyRecords")) {
                 if (record.getAsJsonObject().get("childId").getAsInt() == childId) {
-                    records.add(record);
+                    mine.add(record.getAsJsonObject());
                 }
             }
+            mine.sort(Comparator.comparingLong((JsonObject record) -> record.get("createTime").getAsLong()).reversed());
+            JsonArray records = new JsonArray();
+            mine.forEach(records::add);
             JsonArray page = Store.page(records, Store.getInt(data, "pageNum", 1), PAGE_SIZE);
             return page == null ? Store.fail(-1, "没有更多数据了") : Store.ok(page);
         });

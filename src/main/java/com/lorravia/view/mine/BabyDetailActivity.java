@@ -148,19 +148,18 @@ public class BabyDetailActivity extends BaseActivity {
         rvBabyGrowRecord.setAdapter(babyDetailAdapter);
 
 
-        // Pull-to-refresh and load-more only end their animation after 1000 ms. They send no
-        // request.
+        // Pull-to-refresh asks for page 1 again, and load-more for the next page.
         rflRecord.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                rflRecord.finishRefresh(1000);
+                requestData(page = 1);
             }
         });
         rflRecord.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                rflRecord.finishLoadMore(1000);
+                requestData(++page);
             }
         });
 
@@ -321,13 +320,12 @@ public class BabyDetailActivity extends BaseActivity {
         super.onResume();
 
 
-        // Every resume re-requests with the page field. That field stays 1 in this class, so
-        // records are replaced, not appended.
+        // Every resume re-requests from page 1, so records are replaced, not appended.
         updateview(options);
 
         if (babyEntity != null) {
 
-            requestData(page);
+            requestData(page = 1);
         }
     }
 

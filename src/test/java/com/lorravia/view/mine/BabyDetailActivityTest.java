@@ -16,6 +16,8 @@ import com.lorravia.common.config.Constant;
 import com.lorravia.common.utils.SharepreferenceUtils;
 import com.lorravia.common.wediget.ShowPhotoDetailActivity;
 import com.lorravia.model.BabyEntity;
+import com.lorravia.model.BabyRecordEntity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -65,6 +68,26 @@ public class BabyDetailActivityTest extends AppTest {
         assertEquals(ShowPhotoDetailActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(new ArrayList<>(Arrays.asList("seed/record-2-a.png", "seed/record-2-b.png")), viewer.getStringArrayListExtra("PICS"));
         assertEquals(1, viewer.getIntExtra("currentPostion", -1));
+
+        // With 12 records, a refresh shows the 10 newest and a load more the other 2, newest first.
+        for (int i = 1; i <= 9; i++) {
+            JsonObject record = backend.store.list("babyRecords").get(0).getAsJsonObject().deepCopy();
+            record.addProperty("msg", "记录" + i);
+            record.addProperty("createTime", 1720000000000L + i);
+            backend.store.list("babyRecords").add(record);
+        }
+        drag(activity.findViewById(R.id.rfl_record), 400);
+        waitFor(() -> title.getText().toString().equals("小雨成长记(10条)"));
+        records.scrollToPosition(9);
+        waitFor(() -> !records.canScrollVertically(1));
+        drag(activity.findViewById(R.id.rfl_record), -400);
+        waitFor(() -> title.getText().toString().equals("小雨成长记(12条)"));
+        List<String> shown = new ArrayList<>();
+        for (Object record : ((BaseQuickAdapter<?, ?>) records.getAdapter()).getData()) {
+            shown.add(((BabyRecordEntity) record).getMsg());
+        }
+        assertEquals(Arrays.asList("记录9", "记录8", "记录7", "记录6", "记录5", "记录4", "记录3", "记录2", "记录1",
+                "六一儿童节的表演", "学会了骑小车", "小雨第一次自己吃饭"), shown);
     }
 
     @Test
