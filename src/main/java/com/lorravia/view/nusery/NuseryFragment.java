@@ -1,6 +1,9 @@
 package com.lorravia.view.nusery;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +103,24 @@ public class NuseryFragment extends BaseFragment {
     private NationStoreAdapter storeAdapter;
     private int newsPage = 1;
     private int storePage = 1;
+    // on each tab change: a baby made default or edited elsewhere (saved under
+    // Constant.defaultBabyJson) is taken once; a default one becomes the header's baby, and the
+    // babies are read again for the new names
+    private final BroadcastReceiver pagerReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String json = SharepreferenceUtils.getPrefString(getActivity(), Constant.defaultBabyJson, "");
+            if (json.isEmpty()) {
+                return;
+            }
+            SharepreferenceUtils.setPrefString(getActivity(), Constant.defaultBabyJson, "");
+            BabyEntity baby = new Gson().fromJson(json, BabyEntity.class);
+            if (baby.getIsDefault() == 1) {
+                SharepreferenceUtils.setPrefInt(getActivity(), Constant.nuseryBabyId, baby.getId());
+            }
+            requestBabys();
+        }
+    };
 
     public static NuseryFragment newInstance() {
         return new NuseryFragment();
@@ -111,6 +133,7 @@ public class NuseryFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(pagerReceiver, new IntentFilter(Constant.BROAD_CHANGE_PAGER));
         tvStatusBarHeightNusery.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getStateBar2(getActivity())));
         rgCheckd.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -212,6 +235,12 @@ public class NuseryFragment extends BaseFragment {
                 requestStores(++storePage);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pagerReceiver);
     }
 
     @Override

@@ -39,11 +39,11 @@ public class BabyDetailActivityTest extends AppTest {
     }
 
     /** The baby as the Mine tab hands it on: the stand-in's record. */
-    static BabyEntity baby(BackendServer backend, int id) {
+    public static BabyEntity baby(BackendServer backend, int id) {
         return new Gson().fromJson(storedBaby(backend, id), BabyEntity.class);
     }
 
-    static BabyDetailActivity open(BabyEntity baby) {
+    public static BabyDetailActivity open(BabyEntity baby) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BabyDetailActivity.class).putExtra("babyinfo", baby);
         return Robolectric.buildActivity(BabyDetailActivity.class, intent).setup().get();
     }

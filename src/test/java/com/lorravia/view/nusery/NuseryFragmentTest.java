@@ -17,6 +17,8 @@ import com.lorravia.common.config.Constant;
 import com.lorravia.common.utils.SharepreferenceUtils;
 import com.lorravia.view.MainActivity;
 import com.lorravia.view.community.ConversationActivity;
+import com.lorravia.view.mine.BabyDetailActivity;
+import com.lorravia.view.mine.BabyDetailActivityTest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +72,22 @@ public class NuseryFragmentTest extends AppTest {
         opened(activity, ConversationActivity.class.getName());
         assertEquals(1, SharepreferenceUtils.getPrefInt(app, Constant.intoGroupId, 0));
         assertEquals("小一班家长群", SharepreferenceUtils.getPrefString(app, Constant.intoGroupName, ""));
+    }
+
+    @Test
+    public void showsTheBabyMadeDefaultElsewhereWhenChosenAgain() {
+        login(1);
+        MainActivity activity = openTab();
+        waitFor(() -> text(activity.findViewById(R.id.lin_check), R.id.tv_baby_name).equals("小雨"));
+
+        BabyDetailActivity detail = BabyDetailActivityTest.open(BabyDetailActivityTest.baby(backend, 2));
+        detail.findViewById(R.id.mine_set_default_cb).performClick();
+        waitFor(() -> backend.store.find("babies", "id", 2).get("isDefault").getAsInt() == 1);
+        detail.finish();
+
+        activity.findViewById(R.id.rb_mine).performClick();
+        activity.findViewById(R.id.rb_nusery).performClick();
+        waitFor(() -> text(activity.findViewById(R.id.lin_check), R.id.tv_baby_name).equals("小星"));
     }
 
     @Test
