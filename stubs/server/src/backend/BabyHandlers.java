@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -53,17 +52,11 @@ class BabyHandlers {
         server.on("100112101", (request, store) -> {
             JsonObject data = Store.data(request);
             int childId = Store.getInt(data, "childId", 0);
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement record : store.list("babyRecords")) {
-                if (record.getAsJsonObject().get("childId").getAsInt() == childId) {
-                    mine.add(record.getAsJsonObject());
-                }
-            }
+            List<JsonObject> mine = store.all("babyRecords", "childId", childId);
             mine.sort(Comparator.comparingLong((JsonObject record) -> record.get("createTime").getAsLong()).reversed());
             JsonArray records = new JsonArray();
             mine.forEach(records::add);
-            JsonArray page = Store.page(records, Store.getInt(data, "pageNum", 1), PAGE_SIZE);
-            return page == null ? Store.fail(-1, "没有更多数据了") : Store.ok(page);
+            return Store.paged(records, Store.getInt(data, "pageNum", 1), PAGE_SIZE);
         });
 
         // 100112401 publishes a growth record: its text and the ";"-joined picture URLs

@@ -13,7 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -50,13 +49,7 @@ class CommunityHandlers {
         server.on("104102103", (request, store) -> {
             JsonObject data = Store.data(request);
             int userId = Store.getInt(data, "userId", 0);
-            List<JsonObject> posts = new ArrayList<>();
-            for (JsonElement element : store.list("posts")) {
-                if (Store.getInt(element.getAsJsonObject(), "userId", 0) == userId) {
-                    posts.add(element.getAsJsonObject());
-                }
-            }
-            return page(store, "comments", posts, Store.getInt(data, "pageNum", 1), 0);
+            return page(store, "comments", store.all("posts", "userId", userId), Store.getInt(data, "pageNum", 1), 0);
         });
     }
 
@@ -68,8 +61,7 @@ class CommunityHandlers {
         for (JsonObject post : posts) {
             all.add(describe(store, comments, post, viewer));
         }
-        JsonArray page = Store.page(all, pageNum, PAGE_SIZE);
-        return page == null ? Store.fail(-1, "没有更多数据了") : Store.ok(page);
+        return Store.paged(all, pageNum, PAGE_SIZE);
     }
 
     static Object detail(Store store, String posts, String comments, JsonObject data) {

@@ -6,11 +6,7 @@
  */
 package backend;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
 
 class NurseryHandlers {
 
@@ -22,14 +18,8 @@ class NurseryHandlers {
         server.on("103103101", (request, store) -> {
             JsonObject data = Store.data(request);
             int classId = Store.getInt(data, "classId", 0);
-            List<JsonObject> posts = new ArrayList<>();
-            for (JsonElement element : store.list("classPosts")) {
-                if (Store.getInt(element.getAsJsonObject(), "classId", 0) == classId) {
-                    posts.add(element.getAsJsonObject());
-                }
-            }
-            return CommunityHandlers.page(store, "classComments", posts, Store.getInt(data, "pageNum", 1),
-                    Store.getInt(data, "userId", 0));
+            return CommunityHandlers.page(store, "classComments", store.all("classPosts", "classId", classId),
+                    Store.getInt(data, "pageNum", 1), Store.getInt(data, "userId", 0));
         });
         // 103103102 a class post's detail, with its comments
         server.on("103103102", (request, store) -> CommunityHandlers.detail(store, "classPosts", "classComments", Store.data(request)));

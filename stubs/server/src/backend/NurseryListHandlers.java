@@ -40,7 +40,7 @@ class NurseryListHandlers {
             news.sort(Comparator.comparingLong((JsonObject item) -> item.get("createTime").getAsLong()).reversed());
             JsonArray all = new JsonArray();
             news.forEach(all::add);
-            return paged(all, Store.getInt(Store.data(request), "pageNum", 1));
+            return Store.paged(all, Store.getInt(Store.data(request), "pageNum", 1), PAGE_SIZE);
         });
         // 103101102 a page of the stores, each with its distance in km from the request's latitude
         // and longtitude ("--" when the request has none)
@@ -56,13 +56,8 @@ class NurseryListHandlers {
                         Double.parseDouble(longitude), shown.get("latitude").getAsDouble(), shown.get("longitude").getAsDouble())) : "--");
                 all.add(shown);
             }
-            return paged(all, Store.getInt(data, "pageNum", 1));
+            return Store.paged(all, Store.getInt(data, "pageNum", 1), PAGE_SIZE);
         });
-    }
-
-    private static Object paged(JsonArray all, int pageNum) {
-        JsonArray page = Store.page(all, pageNum, PAGE_SIZE);
-        return page == null ? Store.fail(-1, "没有更多数据了") : Store.ok(page);
     }
 
     /** The great-circle distance in km between two points. */

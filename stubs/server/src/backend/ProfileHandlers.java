@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -68,17 +67,11 @@ class ProfileHandlers {
         server.on("100116101", (request, store) -> {
             JsonObject data = Store.data(request);
             int userId = Store.getInt(data, "userId", -1);
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement message : store.list("sysMessages")) {
-                if (Store.getInt(message.getAsJsonObject(), "userId", 0) == userId) {
-                    mine.add(message.getAsJsonObject());
-                }
-            }
+            List<JsonObject> mine = store.all("sysMessages", "userId", userId);
             mine.sort(Comparator.comparing((JsonObject message) -> Store.getString(message, "pushTime")).reversed());
             JsonArray all = new JsonArray();
             mine.forEach(all::add);
-            JsonArray page = Store.page(all, Store.getInt(data, "pageNum", 1), MSG_PAGE_SIZE);
-            return page == null ? Store.fail(-1, "没有更多数据了") : Store.ok(page);
+            return Store.paged(all, Store.getInt(data, "pageNum", 1), MSG_PAGE_SIZE);
         });
 
         // 100117101 the latest version of the app (typeId 1)

@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Store {
@@ -49,6 +51,17 @@ public class Store {
             }
         }
         return null;
+    }
+
+    /** The records of the named list whose field has the value, in stored order. */
+    public List<JsonObject> all(String name, String field, int value) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : list(name)) {
+            if (getInt(element.getAsJsonObject(), field, 0) == value) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
     }
 
     /** The next id for a new record of the named list. */
@@ -113,5 +126,11 @@ public class Store {
             result.add(all.get(i));
         }
         return result.size() == 0 && page > 1 ? null : result;
+    }
+
+    /** A success holding that page of the list, or -1 when the page is past the end. */
+    public static Map<String, Object> paged(JsonArray all, int page, int size) {
+        JsonArray found = page(all, page, size);
+        return found == null ? fail(-1, "没有更多数据了") : ok(found);
     }
 }
