@@ -44,8 +44,10 @@ public class IMAPPContext implements RongIM.GroupInfoProvider {
 
     @Override
     public Group getGroupInfo(String s) {
-        // The requested id s is ignored. Every lookup returns the group last stored in
-        // preferences, with id "0" when none is stored.
+        // Only the group last stored in preferences is known here; another group gets null.
+        if (!s.equals(SharepreferenceUtils.getPrefInt(context, Constant.intoGroupId, 0) + "")) {
+            return null;
+        }
         String mmess = SharepreferenceUtils.getPrefString(context, Constant.iconUrl, "");
         return new Group(SharepreferenceUtils.getPrefInt(context,Constant.intoGroupId,0) + "",
                 SharepreferenceUtils.getPrefString(context, Constant.intoGroupName, ""), Uri.parse(mmess));

@@ -110,14 +110,16 @@ public class IMAppUserContext implements RongIM.UserInfoProvider {
             RongIM.getInstance().refreshUserInfoCache(new UserInfo(s, DataUtil.getNickName(context), Uri.parse(DataUtil.getUserAvata(context))));
 
         } else {
-            // If the list is loaded but has no entry for s, nothing is refreshed and no request is
-            // sent. The per-user request runs only when the list is missing or empty.
+            // A user missing from the loaded list, or any user when the list is missing or empty,
+            // is asked for by the per-user request.
             if (data != null && data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getId() == Integer.valueOf(s)) {
                         RongIM.getInstance().refreshUserInfoCache(new UserInfo(String.valueOf(data.get(i).getId()), data.get(i).getNickname(), Uri.parse(data.get(i).getIconUrl())));
+                        return null;
                     }
                 }
+                requestUserAvata(Integer.valueOf(s));
             } else {
                 requestUserAvata(Integer.valueOf(s));
             }

@@ -37,11 +37,16 @@ public class IMTest extends AppTest {
         Group group = new IMAPPContext(app).getGroupInfo("1");
         assertEquals("1", group.getId());
         assertEquals("小一班", group.getName());
+        assertNull(new IMAPPContext(app).getGroupInfo("2"));
 
         IMAppUserContext.init(app);
         waitFor(() -> RongIM.getInstance().getUserInfoFromCache("3") != null);
         assertEquals("陈老师", RongIM.getInstance().getUserInfoFromCache("3").getName());
         assertEquals("豆豆爸爸", RongIM.getInstance().getUserInfoFromCache("2").getName());
+        // a teacher outside the class's member list is asked for by id
+        new IMAppUserContext(app).getUserInfo("5");
+        waitFor(() -> RongIM.getInstance().getUserInfoFromCache("5") != null);
+        assertEquals("刘老师", RongIM.getInstance().getUserInfoFromCache("5").getName());
     }
 
     @Test
