@@ -107,14 +107,20 @@ public class FullScreenActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        //继续播放
+        //暂停播放
         if(plvFullSrceenView.getPlayState()== 1) {
-            plvFullSrceenView.onResume();//这是暂停后恢复播放
+            plvFullSrceenView.onPause();//退到后台时暂停
             //悬浮窗切窗口
             if(plvFullSrceenView.getPlayMode() == 3)
                 plvFullSrceenView.requestPlayMode(1);
     }
 }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        plvFullSrceenView.onResume();//这是暂停后恢复播放
+    }
 
 @Override
 protected void onDestroy() {
