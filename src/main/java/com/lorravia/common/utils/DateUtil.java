@@ -27,7 +27,7 @@ public class DateUtil {
   public static String getCheckedTime(long oldTime){
     long l = 0;
     try {
-      l = stringToDateLong(getCurrentDateTime(), FULL_TIME_FORMAT2);
+      l = stringToDateLong(getCurrentDateTimeStyle(), FULL_TIME_FORMAT2);
       l += oldTime;
       return dataFormat(new Date(l),FULL_TIME_FORMAT2);
     } catch (ParseException e) {

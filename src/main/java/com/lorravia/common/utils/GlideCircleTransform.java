@@ -132,9 +132,9 @@ public class GlideCircleTransform implements Transformation<Bitmap> {
                     outHeight = (int) (source.getWidth() * inverseXishu);
                 }
             } else {
-                // 宽高相等时取原图高度
-                outWidth = source.getHeight();
-                outHeight = source.getHeight();
+                // 宽高相等时取原图短边
+                outWidth = Math.min(source.getWidth(), source.getHeight());
+                outHeight = outWidth;
             }
 
             // These offsets centre the crop. Right after them the radius is scaled by cropped
@@ -143,7 +143,7 @@ public class GlideCircleTransform implements Transformation<Bitmap> {
             int y = (source.getHeight() - outHeight) / 2;
 
             //!important 把圆角的半径的比例也要缩放
-            this.radius = this.radius * ((float) outHeight / (float) requestedHeight);
+            float radius = this.radius * ((float) outHeight / (float) requestedHeight);
             //对图片进行剪切
             bitmap = mBitmapPool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
             // The pool can return null, and a fresh bitmap is then allocated.

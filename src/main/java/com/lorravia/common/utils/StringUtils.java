@@ -99,14 +99,14 @@ public class StringUtils {
                         reValue = c.getMethod(gm).invoke(obj);
                         // If null or the string "null"
                         if (reValue == null || reValue.equals("null") || reValue.equals("NULL")) {
-                            String sm = StringUtils.parGetName(field.getName());
+                            String sm = StringUtils.parSetName(field.getName());
                             if (StringUtils.checkGetMet(methods, sm)) {
                                 Object[] setvals = new Object[]{};
-                                if (reValue instanceof String) {
+                                if (field.getType() == String.class) {
                                     setvals = new Object[]{""};
                                 }
 
-                                c.getMethod(sm).invoke(obj, setvals);
+                                c.getMethod(sm, field.getType()).invoke(obj, setvals);
 
                             }
                         }

@@ -168,6 +168,7 @@ public class FamilyAddView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FamilyAddView);
 
         typedArray.getInteger(0, 28);
+        typedArray.recycle();
         mPaint = new Paint();
 
         centerBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
@@ -242,8 +243,8 @@ public class FamilyAddView extends View {
             options.placeholder(R.mipmap.img_default_list_loading);
             options.skipMemoryCache(false);
             options.dontAnimate();
-            // The load is asynchronous. The postInvalidate below runs before it finishes, and the
-            // callback only swaps the field, so the photo appears on the next onDraw. Only a
+            // The load is asynchronous. The postInvalidate below runs before it finishes, so the
+            // callback swaps the field and asks for a redraw itself. Only a
             // successful load reaches onResourceReady. This target does not handle the placeholder
             // and error images, so they never replace the bitmap.
             Glide.with(context)
@@ -260,6 +261,7 @@ public class FamilyAddView extends View {
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
                                     centerBitmap = bitmap;
+                                    postInvalidate();
                                 }
                             } catch (Exception e) {
                                 // TODO: handle exception
@@ -299,6 +301,7 @@ public class FamilyAddView extends View {
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
                                     outBitmap = bitmap;
+                                    postInvalidate();
                                 }
                             } catch (Exception e) {
                                 // TODO: handle exception
@@ -338,6 +341,7 @@ public class FamilyAddView extends View {
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
                                     outBitmap6 = bitmap;
+                                    postInvalidate();
                                 }
                             } catch (Exception e) {
                                 // TODO: handle exception
@@ -376,6 +380,7 @@ public class FamilyAddView extends View {
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
                                     outBitmap5 = bitmap;
+                                    postInvalidate();
                                 }
                             } catch (Exception e) {
                                 // TODO: handle exception
@@ -414,6 +419,7 @@ public class FamilyAddView extends View {
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
                                     outBitmap4 = bitmap;
+                                    postInvalidate();
                                 }
                             } catch (Exception e) {
                                 // TODO: handle exception
@@ -452,6 +458,7 @@ public class FamilyAddView extends View {
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
                                     outBitmap3 = bitmap;
+                                    postInvalidate();
                                 }
                             } catch (Exception e) {
                                 // TODO: handle exception
@@ -492,6 +499,7 @@ public class FamilyAddView extends View {
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
                                     outBitmap2 = bitmap;
+                                    postInvalidate();
                                 }
                             } catch (Exception e) {
                                 // TODO: handle exception
