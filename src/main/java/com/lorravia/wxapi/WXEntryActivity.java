@@ -124,6 +124,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
             default:
+                finish();
                 break;
         }
 
@@ -175,10 +176,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 @Override
                 public void callBack(String result) {
                     if (result == null) {
+                        finish();
                         return;
                     }
                     LoginResponse loginResponse = new Gson().fromJson(result, LoginResponse.class);
                     if (loginResponse == null) {
+                        finish();
                         return;
                     }
 

@@ -30,10 +30,10 @@ public class UpdateAppDialog extends Dialog implements QYWebChromeClient.OpenFil
 	private  CanclListener canclListener;
 	private int type;
 	private Context mcontext;
-	private static WebView mWebView;
-	private static TextView tv_cancel;
-	private static TextView tv_ensure;
-	private static TextView tv_line;
+	private WebView mWebView;
+	private TextView tv_cancel;
+	private TextView tv_ensure;
+	private TextView tv_line;
 
 	public UpdateAppDialog(Context mcontext, int type, SubmitListener ensureLisener) {
 		super(mcontext, R.style.CustomDialog);
@@ -90,7 +90,7 @@ public class UpdateAppDialog extends Dialog implements QYWebChromeClient.OpenFil
 			getControlls();
 		}
 		mWebView.requestFocus();
-		mWebView.loadUrl("http://www.appmaker.example/edmanage/recruit/version.jsp?id=1");
+		mWebView.loadUrl("https://www.appmaker.example/edmanage/recruit/version.jsp?id=1");
 		QYWebChromeClient mCHISWebChromeClient = new QYWebChromeClient(mcontext, this, new QYWebChromeClient.ProgressChangeLisener() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
