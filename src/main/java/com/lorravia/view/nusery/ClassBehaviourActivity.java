@@ -130,6 +130,9 @@ public class ClassBehaviourActivity extends BaseActivity implements CommunityVie
                 if (o1.getCreateTime() > o2.getCreateTime()) {
                     return -1;
                 }
+                if (o1.getCreateTime() == o2.getCreateTime()) {
+                    return 0;
+                }
                 return 1;
             }
         };

@@ -182,7 +182,7 @@ public class ClassPulishActivity extends BaseActivity implements PictureOperate 
                     ToastLogUtils.shortToast(ClassPulishActivity.this,"字数超限，请重新编辑!");
                     return;
                 }
-                // The dialog is dismissed in the publish callback.
+                // The dialog is dismissed in the publish callback, or where the upload fails.
                 showLoadDialog(false);
                 // Below six images the list ends with the add tile, so a size above 1 means at
                 // least one real image. Exactly six images also passes.
@@ -242,8 +242,11 @@ public class ClassPulishActivity extends BaseActivity implements PictureOperate 
         WebServiceUtils.callWebService(this,"105101201", JsonUtil.toJson(picUploadReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
-                // A null result returns without any message.
-                if (result==null) return;
+                if (result==null) {
+                    dismissDialog();
+                    ToastLogUtils.shortToast(ClassPulishActivity.this,"图片上传失败");
+                    return;
+                }
                 ImageResponse imageResponse=new Gson().fromJson(result,ImageResponse.class);
                 if (imageResponse!=null) {
                     // A result of 0 means success. The post is sent only then, and only when at
@@ -252,8 +255,12 @@ public class ClassPulishActivity extends BaseActivity implements PictureOperate 
                         List<String> urls=imageResponse.getData();
                         if (urls!=null &&urls.size()>0) {
                             submitMomery(urls);
+                        } else {
+                            dismissDialog();
+                            ToastLogUtils.shortToast(ClassPulishActivity.this,"图片上传失败");
                         }
                     } else {//图片上传失败
+                        dismissDialog();
                         ToastLogUtils.shortToast(ClassPulishActivity.this,"图片上传失败");
                     }
 

@@ -1,6 +1,7 @@
 package com.lorravia.view.nusery;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -60,9 +61,13 @@ public class NeseryBabyInfoAdapter extends BaseQuickAdapter<BabyEntity, BaseView
         // Only sex == 1 shows the male icon. Every other value, including 0, shows the female
         // icon.
         if (item.getSex() == 1) {
-            tvWeini.setCompoundDrawables(null, null, context.getResources().getDrawable(R.mipmap.img_sex_man), null);
+            Drawable drawable = context.getResources().getDrawable(R.mipmap.img_sex_man);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            tvWeini.setCompoundDrawables(null, null, drawable, null);
         } else {
-            tvWeini.setCompoundDrawables(null, null, context.getResources().getDrawable(R.mipmap.img_sex_woman), null);
+            Drawable drawable = context.getResources().getDrawable(R.mipmap.img_sex_woman);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            tvWeini.setCompoundDrawables(null, null, drawable, null);
         }
 
         // Age uses fixed 365-day years and 30-day months, with no leap years or calendar months.

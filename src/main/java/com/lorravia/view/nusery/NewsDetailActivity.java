@@ -89,7 +89,7 @@ public class NewsDetailActivity extends BaseActivity {
         dataBean.setId(detailId);
         dataBeans.add(dataBean);
         req.setData(dataBeans);
-        WebServiceUtils.callWebService("103102102", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
+        WebServiceUtils.callWebService(this, "103102102", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String response) {
                 // Dismissed first, so the dialog closes even when the response is null or empty.

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ClassPulishActivityTest extends AppTest {
 
@@ -66,6 +67,20 @@ public class ClassPulishActivityTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals("小一班今天的户外写生", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content_momery)).getText().toString());
         list.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailedUploadClosesTheDialogAndSaysSo() throws Exception {
+        login(5);
+        backend.on("105101201", (request, store) -> { throw new RuntimeException("down"); });
+        ClassPulishActivity activity = open(1);
+        GridView grid = activity.findViewById(R.id.ngv_momery_img);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pickInGallery(activity, 1);
+        waitFor(() -> grid.getChildCount() == 2);
+        publish(activity, "户外写生");
+        waitFor(() -> "图片上传失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorravia.view.nusery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -72,6 +73,18 @@ public class NuseryFragmentTest extends AppTest {
         opened(activity, ConversationActivity.class.getName());
         assertEquals(1, SharepreferenceUtils.getPrefInt(app, Constant.intoGroupId, 0));
         assertEquals("小一班家长群", SharepreferenceUtils.getPrefString(app, Constant.intoGroupName, ""));
+    }
+
+    @Test
+    public void aBabyCardShowsTheSexIcon() {
+        login(1);
+        MainActivity activity = openTab();
+        waitFor(() -> text(activity.findViewById(R.id.lin_check), R.id.tv_baby_name).equals("小雨"));
+        activity.findViewById(R.id.cb_change_baby).performClick();
+        RecyclerView babies = activity.findViewById(R.id.rv_nesery_babys);
+        waitFor(() -> babies.getChildCount() == 2);
+        TextView name = babies.getChildAt(0).findViewById(R.id.tv_weini);
+        assertTrue(name.getCompoundDrawables()[2].getBounds().width() > 0);
     }
 
     @Test
