@@ -254,6 +254,8 @@ public class ClassBehaviourActivity extends BaseActivity implements CommunityVie
 
                 }
                 if (null == result) {
+                    // A failed load-more steps the page back, so the next pull asks for it again.
+                    if (page > 1) ClassBehaviourActivity.this.page--;
                     return;
                 }
                 CommunityResponse baseResponse = new Gson().fromJson(result, CommunityResponse.class);
@@ -267,12 +269,15 @@ public class ClassBehaviourActivity extends BaseActivity implements CommunityVie
                                 mlist.clear();
                             }
                             mlist.addAll(datas);
+                        } else if (page > 1) {
+                            ClassBehaviourActivity.this.page--;
                         }
                         // The whole list is resorted after each merge so items from several pages
                         // stay newest first.
                         Collections.sort(mlist, comparator);
                         communityAdapter.notifyDataSetChanged();
                     } else if (baseResponse.getResult() == -1) {
+                        if (page > 1) ClassBehaviourActivity.this.page--;
                         ToastLogUtils.shortToast(ClassBehaviourActivity.this, "没有更多数据了~");
                     }
                 }

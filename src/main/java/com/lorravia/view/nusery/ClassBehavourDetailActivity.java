@@ -540,11 +540,12 @@ public class ClassBehavourDetailActivity extends BaseActivity implements View.On
             WebServiceUtils.callWebService(this, "103103202", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
                 @Override
                 public void callBack(String result) {
-                    // The input is cleared before the result is checked, so the typed text is gone
-                    // even when the reply is null or the comment fails.
+                    // The input is cleared before the result is checked; when the reply is null or
+                    // the comment fails, the typed text is put back.
                     etContentComment.setText("");
                     etContentComment.clearFocus();
                     if (result == null) {
+                        etContentComment.setText(content);
                         return;
                     }
                     BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
@@ -554,6 +555,7 @@ public class ClassBehavourDetailActivity extends BaseActivity implements View.On
                         // updateView rebinds every view, instead of appending the comment locally.
                         requestCommunityDetail();
                     } else {
+                        etContentComment.setText(content);
                         ToastLogUtils.shortToast(ClassBehavourDetailActivity.this, "评论失败");
                     }
                 }

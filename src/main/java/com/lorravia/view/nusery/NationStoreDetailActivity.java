@@ -104,8 +104,8 @@ public class NationStoreDetailActivity extends BaseActivity implements QYWebChro
             @Override
             public void onClick(View view) {
                 // The tag holds the phone string set in updateBottomUi. Before the detail response
-                // arrives it is null, and "tel:" + null gives "tel:null".
-                callPhone((String) ivImgTel.getTag());
+                // arrives it is null, and a tap does nothing.
+                if (ivImgTel.getTag() != null) callPhone((String) ivImgTel.getTag());
             }
         });
 
@@ -267,7 +267,7 @@ public class NationStoreDetailActivity extends BaseActivity implements QYWebChro
         try {
             classType = Class.forName("android.webkit.WebView");
             method = classType.getMethod("getZoomButtonsController");
-            webViewObject = (ZoomButtonsController) method.invoke(this, true);
+            webViewObject = (ZoomButtonsController) method.invoke(tvNuseryContent);
         } catch (Exception e) {
             e.printStackTrace();
         }
