@@ -25,22 +25,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Description page for one course. A single static instance is shared. Only the first branch of
- * initView is shown: the description WebView is visible and the catalogue list is hidden.
+ * Description page for one course. Only the first branch of initView is shown: the description
+ * WebView is visible and the catalogue list is hidden.
  */
 public class CourseDescFragment extends BaseFragment {
-    private static CourseDescFragment courseDetailFragment;
     private static String murl = null;
     private static String mtitle = null;
 
     /**
-     * Every call returns the same instance and overwrites the shared url and title. initView loads
+     * Every call returns a new instance and overwrites the shared url and title. initView loads
      * whichever url was passed last before the view was created.
      */
     public static CourseDescFragment getInstance(String title, String url) {
-        if (courseDetailFragment == null) {
-            courseDetailFragment = new CourseDescFragment();
-        }
+        CourseDescFragment courseDetailFragment = new CourseDescFragment();
         murl = url;
         mtitle = title;
         return courseDetailFragment;

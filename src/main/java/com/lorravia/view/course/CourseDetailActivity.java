@@ -372,7 +372,7 @@ public class CourseDetailActivity extends FragmentActivity {
                 if (DataUtil.isPortrait(itemurl)) {
                     LinearLayout.LayoutParams linesTwoParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
                     linesTwoParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                    linesTwoParams.height = DisplayUtils.getWindowWidth(CourseDetailActivity.this) + DisplayUtils.px2dip(CourseDetailActivity.this, 200);
+                    linesTwoParams.height = DisplayUtils.getWindowWidth(CourseDetailActivity.this) + DisplayUtils.dip2px(CourseDetailActivity.this, 200);
                     linPlay.setLayoutParams(linesTwoParams);
                 } else {
                     LinearLayout.LayoutParams linesTwoParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
@@ -503,7 +503,7 @@ public class CourseDetailActivity extends FragmentActivity {
 
             if (isFull) {
 
-                if (DataUtil.isPortrait(plvCourseDetail.mCurrentSuperPlayerModel.videoURL)) {
+                if (DataUtil.isPortrait(itemurl)) {
 
                     LinearLayout.LayoutParams linesTwoParams2 = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
                     linesTwoParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -522,7 +522,7 @@ public class CourseDetailActivity extends FragmentActivity {
                 }
             } else {
                 if (DataUtil.isPortrait(itemurl)) {
-                    linesTwoParams.height = DisplayUtils.getWindowWidth(this) + DisplayUtils.px2dip(this, 200);
+                    linesTwoParams.height = DisplayUtils.getWindowWidth(this) + DisplayUtils.dip2px(this, 200);
                     linPlay.setLayoutParams(linesTwoParams);
                 } else {
                     linesTwoParams.height = (int) ((DisplayUtils.getWindowWidth(this)) * 0.6) ;

@@ -33,11 +33,10 @@ import com.lorravia.model.response.CourseDetailResponse;
 import java.util.ArrayList;
 
 /**
- * Keeps one shared instance and the arguments in static fields, so loadData on whichever instance
- * runs next reads the values from the latest getInstance call.
+ * Keeps the arguments in static fields, so loadData on whichever instance runs next reads the
+ * values from the latest getInstance call.
  */
 public class CourseDetailFragment extends BaseFragment {
-    private static CourseDetailFragment courseDetailFragment;
     private static ArrayList<CourseDetailResponse.DataBean.ItemsBean> mlist = new ArrayList<>();
     @BindView(R.id.lin_desc)
     LinearLayout linDesc;
@@ -54,13 +53,11 @@ public class CourseDetailFragment extends BaseFragment {
     private CourseDetailResponse.DataBean.ItemsBean itemsBean;
 
     /**
-     * Always returns the same instance once created. Each call overwrites the list, playing URL,
-     * cover and free flag for every later load.
+     * Returns a new instance each call. Each call overwrites the list, playing URL, cover and free
+     * flag for every later load.
      */
     public static CourseDetailFragment getInstance(ArrayList<CourseDetailResponse.DataBean.ItemsBean> itemize, String playingMp3, String icon, boolean isCourseFree) {
-        if (courseDetailFragment == null) {
-            courseDetailFragment = new CourseDetailFragment();
-        }
+        CourseDetailFragment courseDetailFragment = new CourseDetailFragment();
         mlist = itemize;
         mplayingMp3 = playingMp3;
         mcover = icon;

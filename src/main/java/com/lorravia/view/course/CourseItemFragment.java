@@ -38,7 +38,6 @@ import org.greenrobot.eventbus.Subscribe;
 public class CourseItemFragment extends BaseFragment {
 
 
-    private static CourseItemFragment courseItemFragment;
     @BindView(R.id.rv_course_item_list)
     RecyclerView rvCourseItemList;
     private ArrayList<CourseInfoEntity> mlist;
@@ -53,14 +52,10 @@ public class CourseItemFragment extends BaseFragment {
     private int tabPosition = 0;
 
     /**
-     * Returns one shared instance for the whole process, so every caller gets the same fragment
-     * and the last setTypeId or setTabPostion call wins.
+     * Returns a new page each call, so every tab keeps its own type and position.
      */
     public static CourseItemFragment newInstance() {
-        if (courseItemFragment == null) {
-            courseItemFragment = new CourseItemFragment();
-        }
-        return courseItemFragment;
+        return new CourseItemFragment();
     }
 
     public CourseItemFragment() {
