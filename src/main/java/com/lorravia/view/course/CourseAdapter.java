@@ -16,6 +16,7 @@ import com.lorravia.common.config.Constant;
 import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.SharepreferenceUtils;
+import com.lorravia.common.utils.StringUtils;
 import com.lorravia.model.CourseInfoEntity;
 
 import java.util.List;
@@ -67,9 +68,8 @@ public class CourseAdapter extends BaseQuickAdapter<CourseInfoEntity, BaseViewHo
         // it is stored as 1.
         int online = SharepreferenceUtils.getPrefInt(context, Constant.online, 0);
         // A course is labelled free if isFree is 0, if isVipFree is 0 while online is 1, or if the
-        // price parses to 0. getPrice() must be a whole-number string, because Integer.valueOf
-        // throws NumberFormatException for "9.9" or "".
-        if (item.getIsFree() == 0 || ((item.getIsVipFree() == 0 && online == 1) || Integer.valueOf(item.getPrice()) == 0)) {
+        // price, whole or decimal, parses to 0. An empty price does not count as 0.
+        if (item.getIsFree() == 0 || ((item.getIsVipFree() == 0 && online == 1) || !StringUtils.isEmpty(item.getPrice()) && Double.valueOf(item.getPrice()) == 0)) {
             tv_buy.setText("免费");
         } else {
             tv_buy.setText("￥" + item.getPrice() + " 购买");

@@ -613,6 +613,8 @@ public class CourseDetailActivity extends FragmentActivity {
                         rvWebview.setVisibility(View.GONE);
                     }
 
+                } else {
+                    dismissDialog();
                 }
             }
         });

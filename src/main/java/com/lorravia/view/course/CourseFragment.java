@@ -34,6 +34,7 @@ import com.lorravia.common.utils.GlideCircleTransform;
 import com.lorravia.common.utils.JsonUtil;
 import com.lorravia.common.utils.NetworkUtils;
 import com.lorravia.common.utils.SharepreferenceUtils;
+import com.lorravia.common.utils.StringUtils;
 import com.lorravia.common.utils.ToastLogUtils;
 import com.lorravia.common.webservice.WebServiceUtils;
 import com.lorravia.common.wediget.ShapeIndicatorView;
@@ -192,9 +193,8 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
 
                 // && binds tighter than ||, so VIP-free counts only when the saved online flag is
                 // 1, while isFree == 0 or a price of 0 makes the course free on its own. The price
-                // must be a whole-number string, because Integer.valueOf throws on anything else,
-                // including null or a decimal.
-                if (bannerEntries.get(position).getIsFree() == 0 || bannerEntries.get(position).getIsVipFree() == 0 && isOnline == 1||Integer.valueOf(bannerEntries.get(position).getPrice())==0) {
+                // may be a decimal string; an empty price does not count as 0.
+                if (bannerEntries.get(position).getIsFree() == 0 || bannerEntries.get(position).getIsVipFree() == 0 && isOnline == 1||!StringUtils.isEmpty(bannerEntries.get(position).getPrice())&&Double.valueOf(bannerEntries.get(position).getPrice())==0) {
                     detailIntent.putExtra("isFreeCourse", true);
                 } else {
                     detailIntent.putExtra("isFreeCourse", false);
@@ -278,8 +278,8 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
                 int isOnline = SharepreferenceUtils.getPrefInt(view.getContext(), Constant.online, 0);
 
                 // Same rule as the other banner: isFree == 0, or VIP-free while online == 1, or a
-                // zero price. A non-integer price string throws here.
-                if (bannerEntries.get(position).getIsFree() == 0 || bannerEntries.get(position).getIsVipFree() == 0 && isOnline == 1||Integer.valueOf(bannerEntries.get(position).getPrice())==0) {
+                // zero price.
+                if (bannerEntries.get(position).getIsFree() == 0 || bannerEntries.get(position).getIsVipFree() == 0 && isOnline == 1||!StringUtils.isEmpty(bannerEntries.get(position).getPrice())&&Double.valueOf(bannerEntries.get(position).getPrice())==0) {
                     detailIntent.putExtra("isFreeCourse", true);
                 } else {
                     detailIntent.putExtra("isFreeCourse", false);
@@ -326,6 +326,7 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
     private void requestRecommandCourse(int pageNum) {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastLogUtils.shortToast(getActivity(), getResources().getString(R.string.network_error_no));
+            recommandPage--;
             return;
         }
         // The loading dialog is shown only after the network check passes. Without a network, the
@@ -351,8 +352,12 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
             @Override
             public void callBack(String result) {
                 // The reply can arrive after the fragment is hidden or detached. In that case it
-                // is dropped, and the list and views are left as they were.
+                // is dropped after the loading dialog is closed, and the list and views are left
+                // as they were.
                 if (!isVisible()) {
+                    if (isAdded()) {
+                        dismissDialog();
+                    }
                     return;
                 }
                 if (result != null) {
@@ -369,6 +374,8 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
                                 mEntityList.clear();
                             }
                             mEntityList.addAll(data);
+                        } else {
+                            recommandPage--;
                         }
 
                         // The empty view is shown only when nothing at all has been loaded. An
@@ -378,6 +385,9 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
                         }
                         madapter.notifyDataSetChanged();
                     }
+                } else {
+                    dismissDialog();
+                    recommandPage--;
                 }
             }
         });
@@ -445,7 +455,7 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
 
                 // Same free-course rule as the banners. The position comes from the adapter, so it
                 // has to index mEntityList directly.
-                if (mEntityList.get(position).getIsFree() == 0 || mEntityList.get(position).getIsVipFree() == 0 && isOnline == 1||Integer.valueOf(mEntityList.get(position).getPrice())==0) {
+                if (mEntityList.get(position).getIsFree() == 0 || mEntityList.get(position).getIsVipFree() == 0 && isOnline == 1||!StringUtils.isEmpty(mEntityList.get(position).getPrice())&&Double.valueOf(mEntityList.get(position).getPrice())==0) {
                     detailIntent.putExtra("isFreeCourse", true);
                 } else {
                     detailIntent.putExtra("isFreeCourse", false);
@@ -507,6 +517,7 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
     private void showRecommandView() {
         rvCourseList.setVisibility(View.VISIBLE);
         vpCourseMoreTitle.setVisibility(View.GONE);
+        ablAllTitle.setVisibility(View.GONE);
         allXbanner.setVisibility(View.GONE);
     }
 

@@ -18,6 +18,7 @@ import com.lorravia.common.config.Constant;
 import com.lorravia.common.utils.DisplayUtils;
 import com.lorravia.common.utils.JsonUtil;
 import com.lorravia.common.utils.SharepreferenceUtils;
+import com.lorravia.common.utils.StringUtils;
 import com.lorravia.common.webservice.WebServiceUtils;
 import com.lorravia.model.CourseInfoEntity;
 import com.lorravia.model.EventOperation;
@@ -104,11 +105,11 @@ public class CourseItemFragment extends BaseFragment {
 
                 int online = SharepreferenceUtils.getPrefInt(getActivity(), Constant.online, 0);
                 // The course opens as free if isFree is 0, or isVipFree is 0 while the stored
-                // online flag is 1, or the price parses to 0. A price that is not an integer
-                // string throws NumberFormatException.
+                // online flag is 1, or the price, whole or decimal, parses to 0. An empty price
+                // does not count as 0.
                 if ((mlist.get(position).getIsFree() == 0) ||
                         ((mlist.get(position).getIsVipFree() == 0)&& (online==1)) ||
-                        ((Integer.valueOf(mlist.get(position).getPrice())) == 0)) {
+                        (!StringUtils.isEmpty(mlist.get(position).getPrice()) && (Double.valueOf(mlist.get(position).getPrice())) == 0)) {
                     intent.putExtra("isFreeCourse", true);
                 } else {
                     intent.putExtra("isFreeCourse", false);

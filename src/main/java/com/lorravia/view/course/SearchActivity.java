@@ -110,6 +110,8 @@ public class SearchActivity extends BaseActivity {
                     ToastLogUtils.shortToast(SearchActivity.this, "请输入关键字之后再进行搜索");
                     return;
                 }
+                mEntityList.clear();
+                madapter.notifyDataSetChanged();
                 ishistorySearch = false;
                 requestCourseByType(searchContent);
             }
@@ -189,8 +191,8 @@ public class SearchActivity extends BaseActivity {
                 int isOnlineVip = SharepreferenceUtils.getPrefInt(SearchActivity.this, Constant.online, 0);
                 // A course opens as free if it is free outright, or if it is VIP-free and the
                 // stored online flag is 1, or if its price is 0. Price is parsed only when the
-                // first checks fail, and it must be a whole number or Integer.valueOf throws.
-                if (mEntityList.get(position).getIsFree() == 0 || ((mEntityList.get(position).getIsVipFree() == 0 && isOnlineVip == 1)|| Integer.valueOf(mEntityList.get(position).getPrice()) == 0)) {
+                // first checks fail; it may be a decimal, and an empty price does not count as 0.
+                if (mEntityList.get(position).getIsFree() == 0 || ((mEntityList.get(position).getIsVipFree() == 0 && isOnlineVip == 1)|| !StringUtils.isEmpty(mEntityList.get(position).getPrice()) && Double.valueOf(mEntityList.get(position).getPrice()) == 0)) {
                     intent.putExtra("isFreeCourse", true);
                 } else {
                     intent.putExtra("isFreeCourse", false);

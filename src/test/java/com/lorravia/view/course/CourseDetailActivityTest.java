@@ -18,6 +18,7 @@ import com.tencent.liteav.demo.play.SuperPlayerView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class CourseDetailActivityTest extends AppTest {
 
@@ -58,6 +59,16 @@ public class CourseDetailActivityTest extends AppTest {
         assertEquals("请购买后观看哦~", lastToast());
         assertEquals("https://media.example.com/courses/2/201.mp4", player.mCurrentSuperPlayerModel.videoURL);
         assertEquals(2, player.getPlayState());
+    }
+
+    @Test
+    public void aFailedDetailRequestClosesTheLoadingDialog() {
+        backend.on("101102104", (request, store) -> { throw new RuntimeException("down"); });
+        grantPictures();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseId", 2);
+        Robolectric.buildActivity(CourseDetailActivity.class, intent).setup();
+        waitFor(() -> backend.received().contains("101102104"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

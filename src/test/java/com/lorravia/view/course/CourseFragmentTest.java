@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,9 +18,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.lorravia.AppTest;
 import com.lorravia.R;
+import com.lorravia.common.wediget.custemprogress.CustomDialog;
 import com.lorravia.view.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -103,6 +106,40 @@ public class CourseFragmentTest extends AppTest {
         activity.findViewById(R.id.tb_left).performClick();
         assertEquals(View.VISIBLE, recommended.getVisibility());
         assertEquals(View.GONE, all.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.abl_all_title).getVisibility());
+    }
+
+    @Test
+    public void aPaidCourseWithADecimalPriceOpensAsPaid() {
+        backend.store.find("courses", "id", 2).addProperty("price", "9.9");
+        login(1);
+        MainActivity activity = launch(MainActivity.class).get();
+        RecyclerView recommended = activity.findViewById(R.id.rv_course_list);
+        TabLayout types = activity.findViewById(R.id.common_tablayout);
+        waitFor(() -> row(recommended, "宝宝英语启蒙") != null && types.getTabCount() == 6);
+        row(recommended, "宝宝英语启蒙").performClick();
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isFreeCourse", true));
+        pages(activity.findViewById(R.id.recommand_xbanner)).getChildAt(1).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, detail.getIntExtra("courseId", -1));
+        assertFalse(detail.getBooleanExtra("isFreeCourse", true));
+
+        activity.findViewById(R.id.tv_home_recommand_all).performClick();
+        ViewPager all = activity.findViewById(R.id.vp_course_more_title);
+        waitFor(() -> pageOf(all, 0) != null && row(pageOf(all, 0), "宝宝英语启蒙") != null);
+        row(pageOf(all, 0), "宝宝英语启蒙").performClick();
+        assertFalse(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isFreeCourse", true));
+    }
+
+    @Test
+    public void aFailedRecommendedListClosesTheLoadingDialog() {
+        backend.on("101102102", (request, store) -> { throw new RuntimeException("down"); });
+        login(1);
+        launch(MainActivity.class);
+        waitFor(() -> backend.received().contains("101102102"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog instanceof CustomDialog && dialog.isShowing());
+        }
     }
 
     private static RecyclerView pageOf(ViewPager pager, int position) {

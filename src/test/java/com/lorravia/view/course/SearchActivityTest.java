@@ -71,6 +71,20 @@ public class SearchActivityTest extends AppTest {
     }
 
     @Test
+    public void theSearchIconClearsTheEarlierResults() {
+        login(1);
+        SearchActivity activity = open();
+        RecyclerView results = activity.findViewById(R.id.rv_search_course_list);
+        EditText keyword = activity.findViewById(R.id.et_search_content);
+        keyword.setText("英语");
+        activity.findViewById(R.id.iv_start_search).performClick();
+        waitFor(() -> "宝宝英语启蒙".equals(firstResult(results)));
+        keyword.setText("没有这门课");
+        activity.findViewById(R.id.iv_start_search).performClick();
+        waitFor(() -> firstResult(results) == null);
+    }
+
+    @Test
     public void emptyKeywordSendsNothingAndClearingEmptiesTheTags() {
         login(1);
         SearchActivity activity = open();
