@@ -2,7 +2,7 @@ package com.lorravia.model;
 
 /**
  * One course in a list (recommended, by type, search results, my courses). isFree 0 marks a free
- * course; price is a whole number of yuan as text.
+ * course; price is the amount in yuan as text.
  */
 public class CourseInfoEntity {
     private int id;
