@@ -131,7 +131,7 @@ public class BabyDetailActivity extends BaseActivity {
         updateview(options);
 
         //处理默认switch按钮
-        if (babyEntity.getIsDefault()==1){
+        if (babyEntity != null && babyEntity.getIsDefault()==1){
 
             mineSetDefaultCb.setImageResource(R.mipmap.img_select_on);
 
@@ -178,6 +178,8 @@ public class BabyDetailActivity extends BaseActivity {
                 // A larger createTime sorts first. For example, 200 comes before 100.
                 if (babyRecord1.getCreateTime() > babyRecord2.getCreateTime()) {
                     return -1;
+                } else if (babyRecord1.getCreateTime() == babyRecord2.getCreateTime()) {
+                    return 0;
                 } else {
                     return 1;
                 }
@@ -332,9 +334,14 @@ public class BabyDetailActivity extends BaseActivity {
     Comparator<BabyRecordEntity> comparator;
     /**
      * Asks protocol 100112101 for one page of records for babyEntity's id. The page parameter
-     * shadows the field.
+     * shadows the field. Without a baby nothing is asked and a running pull just ends.
      */
     private void requestData(int page) {
+        if (babyEntity == null) {
+            rflRecord.finishRefresh();
+            rflRecord.finishLoadMore();
+            return;
+        }
 
         CommunityListReq communityListReq = new CommunityListReq();
         communityListReq.setBusinessCode("0001");
@@ -459,6 +466,9 @@ public class BabyDetailActivity extends BaseActivity {
     @OnClick(R.id.iv_publish_babyinfo)
     public void onViewClicked() {
 
+        if (babyEntity == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.setClass(this, PublishBabyInfoActivity.class);
         // The publish screen receives only the baby id, under "id".

@@ -56,7 +56,7 @@ public class BabyDetailAdapter extends BaseQuickAdapter<BabyRecordEntity, BaseVi
         options.transform(new GlideCircleTransform(imageView.getContext()));
         options.error(R.mipmap.img_avata);
         options.placeholder(R.mipmap.img_avata);
-        Glide.with(imageView.getContext()).applyDefaultRequestOptions(options).load(item.getIconUrl()).into(imageView);
+        Glide.with(imageView.getContext()).load(item.getIconUrl()).apply(options).into(imageView);
 
         helper.setText(R.id.tv_user_nickname, item.getNickname());
 
@@ -160,7 +160,7 @@ public class BabyDetailAdapter extends BaseQuickAdapter<BabyRecordEntity, BaseVi
 
             options.error(R.mipmap.img_default_list_loading);
             options.placeholder(R.mipmap.img_default_list_loading);
-            Glide.with(context).applyDefaultRequestOptions(options).load(murls.get(position).getPicUrl()).into(imageView);
+            Glide.with(context).load(murls.get(position).getPicUrl()).apply(options).into(imageView);
             return convertView;
         }
     }

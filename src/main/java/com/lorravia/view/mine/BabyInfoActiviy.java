@@ -95,7 +95,7 @@ public class BabyInfoActiviy extends BaseActivity {
     RequestOptions options = new RequestOptions();
     /**
      * Holds the cropped local file path until upload succeeds, then the first URL returned by the
-     * server.
+     * server until modifyBabyInfo hands it to babyEntity, which keeps it for another confirm.
      */
     private String iconUploadUrl;//本地图片路径，上传成功后为图片url
 
@@ -357,6 +357,7 @@ public class BabyInfoActiviy extends BaseActivity {
             public void callBack(String wCallBackResult) {
                 // 图片上传回调
                 if (wCallBackResult == null) {
+                    dismissDialog();
                     return;
                 }
                 Gson gson = new Gson();
@@ -369,11 +370,16 @@ public class BabyInfoActiviy extends BaseActivity {
                             // skips the modify request.
                             iconUploadUrl = data.get(0);
                             modifyBabyInfo();
+                        } else {
+                            dismissDialog();
                         }
                     } else {
+                        dismissDialog();
                         ToastLogUtils.shortToast(BabyInfoActiviy.this, "图片上传失败");
                     }
 
+                } else {
+                    dismissDialog();
                 }
             }
         });
@@ -415,6 +421,7 @@ public class BabyInfoActiviy extends BaseActivity {
         if (iconUploadUrl != null) {
             dataBean.setChildIcon(iconUploadUrl);
             babyEntity.setChildIcon(iconUploadUrl);
+            iconUploadUrl = null;
         } else {
             dataBean.setChildIcon(babyEntity.getChildIcon());
         }

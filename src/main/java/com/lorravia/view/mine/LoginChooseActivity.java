@@ -100,11 +100,14 @@ public class LoginChooseActivity extends Activity {
             }
         }
         // A stored user id skips the chooser. The buttons stay hidden and MainActivity opens after
-        // 1500 ms.
+        // 1500 ms, unless the chooser was left by then.
         if(DataUtil.getUserId(this) > 0) {
             layoutLoginBtn.setVisibility(View.GONE);
             Activity activity = this;
             new Handler().postDelayed(() -> {
+                if (activity.isFinishing()) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.setClass(activity, MainActivity.class);
                 activity.startActivity(intent);

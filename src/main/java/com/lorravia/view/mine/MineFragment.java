@@ -302,6 +302,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // keeps the previous list.
                 if (response != null && response.getData() != null && response.getData().size() > 0) {
                     mlist.clear();
+                    defaultentity = null;
                     for (int i = 0; i < response.getData().size(); i++) {
                         // Only the first entry with isDefault 1 counts. Any later ones keep their
                         // normal place.
@@ -388,9 +389,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // Only sex 1 maps to the male icon. Every other value, including 0, gets the female icon.
         if (babyEntity.getSex() == 1) {
             nameRightDrawable = getActivity().getResources().getDrawable(R.mipmap.img_sex_man);
+            nameRightDrawable.setBounds(0, 0, nameRightDrawable.getMinimumWidth(), nameRightDrawable.getMinimumHeight());
             tvBabyNameOne.setCompoundDrawables(null, null, nameRightDrawable, null);
         } else {
             nameRightDrawable = getActivity().getResources().getDrawable(R.mipmap.img_sex_woman);
+            nameRightDrawable.setBounds(0, 0, nameRightDrawable.getMinimumWidth(), nameRightDrawable.getMinimumHeight());
             tvBabyNameOne.setCompoundDrawables(null, null, nameRightDrawable, null);
         }
         tvAgeOne.setText(DateUtil.getBabyAge(babyEntity.getBirthday()));

@@ -448,6 +448,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
             @Override
             public void callBack(String result) {
                 if (result == null) {
+                    dismissDialog();
                     return;
                 }
                 ImageResponse imageResponse = new Gson().fromJson(result, ImageResponse.class);
@@ -458,10 +459,15 @@ public class ModifyUserInfoActivity extends BaseActivity {
                         // chain with no toast.
                         if (iconUrlList != null && iconUrlList.size() > 0) {
                             modifyUserAvata(iconUrlList.get(0));
+                        } else {
+                            dismissDialog();
                         }
                     } else {
+                        dismissDialog();
                         ToastLogUtils.shortToast(ModifyUserInfoActivity.this, "图片上传失败");
                     }
+                } else {
+                    dismissDialog();
                 }
             }
         });

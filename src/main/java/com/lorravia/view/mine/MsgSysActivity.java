@@ -143,8 +143,12 @@ public class MsgSysActivity extends BaseActivity {
                 } else {
                     srfSysMsg.finishLoadMore();
                 }
-                // A null result leaves both the list and the empty view unchanged.
+                // A null result leaves both the list and the empty view unchanged; a failed
+                // load-more steps the page back, so the next one asks for that page again.
                 if (result == null) {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     return;
                 }
                 MsgSysResponse bean = new Gson().fromJson(result, MsgSysResponse.class);
@@ -160,6 +164,8 @@ public class MsgSysActivity extends BaseActivity {
                             mlist.addAll(entity);
                             sysMsgAdapter.notifyDataSetChanged();
                         }
+                    } else if (pageNum > 1) {
+                        pageNum--;
                     }
                 }
                 // The empty view follows the list size after every parsed response, including ones

@@ -129,7 +129,7 @@ public class MyCourseActivity extends BaseActivity {
     /**
      * Sends a one-element data list holding the user id and the current page. With a non-empty
      * result, page 1 replaces the rows and later pages append. An empty or missing data list only
-     * stops the refresh or load-more indicator.
+     * stops the refresh or load-more indicator, and steps a load-more's page back.
      */
     private void requestMyCouse() {
         CourseMineReq req=new CourseMineReq();
@@ -149,8 +149,13 @@ public class MyCourseActivity extends BaseActivity {
         WebServiceUtils.callWebService("100114101", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
-                // A null result returns here without finishing the refresh or load-more indicator.
-                if (result==null)return;
+                // An answer that lands after the page was left has no views to fill.
+                if (isDestroyed()) {
+                    return;
+                }
+                // A null result stops the refresh or load-more indicator and returns; a failed
+                // load-more steps page back, so the next one asks for the same page again.
+                if (result==null){if (page==1){srfMyCourse.finishRefresh();}else {srfMyCourse.finishLoadMore();page--;}return;}
                 MyCourserResponse response = new Gson().fromJson(result, MyCourserResponse.class);
                 if (response!=null&&response.getData()!=null&&response.getData().size()>0){
                     ArrayList<CourseInfoEntity> data = response.getData();
@@ -163,9 +168,9 @@ public class MyCourseActivity extends BaseActivity {
                     mlist.addAll(data);
                     madapter.notifyDataSetChanged();
                 }else{
-                    // Nothing new arrived, so only the running indicator is stopped; mlist and
-                    // page stay as they are.
-                    if (page==1){srfMyCourse.finishRefresh();}else {srfMyCourse.finishLoadMore();}
+                    // Nothing new arrived, so the running indicator is stopped and mlist stays as
+                    // it is; a load-more steps page back, so the next one asks for that page again.
+                    if (page==1){srfMyCourse.finishRefresh();}else {srfMyCourse.finishLoadMore();page--;}
                 }
             }
         });

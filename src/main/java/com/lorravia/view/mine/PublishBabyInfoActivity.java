@@ -227,6 +227,7 @@ public class PublishBabyInfoActivity extends BaseActivity implements PictureOper
             @Override
             public void callBack(String result) {
                 if (result == null) {
+                    dismissDialog();
                     return;
                 }
                 ImageResponse imageResponse = new Gson().fromJson(result, ImageResponse.class);
@@ -236,6 +237,7 @@ public class PublishBabyInfoActivity extends BaseActivity implements PictureOper
                     if (imageResponse.getResult() == 0) {
                         List<String> imgIds = imageResponse.getData();
                         if (imgIds == null || imgIds.size() <= 0) {
+                            dismissDialog();
                             return;
                         }
 
@@ -243,8 +245,11 @@ public class PublishBabyInfoActivity extends BaseActivity implements PictureOper
                         // post.
                         submitMomery(imgIds);
                     } else {
+                        dismissDialog();
                         ToastLogUtils.shortToast(PublishBabyInfoActivity.this, "图片上传失败");
                     }
+                } else {
+                    dismissDialog();
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.lorravia.view.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -116,6 +117,16 @@ public class BabyDetailActivityTest extends AppTest {
         waitFor(() -> "同步默认失败".equals(lastToast()));
         assertEquals(1, storedBaby(backend, 1).get("isDefault").getAsInt());
         assertEquals("", SharepreferenceUtils.getPrefString(activity, Constant.defaultBabyJson, ""));
+    }
+
+    @Test
+    public void opensWithoutABabyAndAsksNothing() {
+        login(1);
+        BabyDetailActivity activity = Robolectric.buildActivity(BabyDetailActivity.class).setup().get();
+        activity.findViewById(R.id.iv_publish_babyinfo).performClick();
+        waitFor(() -> true);
+        assertTrue(backend.received().isEmpty());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     static void layOut(View view) {

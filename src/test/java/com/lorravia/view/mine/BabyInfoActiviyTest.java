@@ -1,6 +1,7 @@
 package com.lorravia.view.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Store;
 
 public class BabyInfoActiviyTest extends AppTest {
 
@@ -101,5 +104,36 @@ public class BabyInfoActiviyTest extends AppTest {
         waitFor(activity::isFinishing);
         assertEquals(List.of("105101201", "100112301"), backend.received().subList(backend.received().size() - 2, backend.received().size()));
         assertTrue(BabyDetailActivityTest.storedBaby(backend, 1).get("childIcon").getAsString().startsWith(backend.url() + "pics/"));
+    }
+
+    /** The edit screen of baby 1 with a new avatar picked. */
+    private BabyInfoActiviy withNewAvatar() throws Exception {
+        login(1);
+        grantPictures();
+        BabyInfoActiviy activity = edit(BabyDetailActivityTest.open(BabyDetailActivityTest.baby(backend, 1)));
+        activity.findViewById(R.id.iv_modify_baby_avata).performClick();
+        pickInGallery(activity, 1);
+        return activity;
+    }
+
+    @Test
+    public void aRefusedUploadClosesTheLoadingDialog() throws Exception {
+        BabyInfoActiviy activity = withNewAvatar();
+        backend.on("105101201", (request, store) -> Store.fail(1, "图片数据有误"));
+        activity.findViewById(R.id.tv_ensure_modify_baby).performClick();
+        waitFor(() -> "图片上传失败".equals(lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aRefusedSaveAfterTheUploadIsSentAgainWithoutUploadingTheUrl() throws Exception {
+        BabyInfoActiviy activity = withNewAvatar();
+        backend.on("100112301", (request, store) -> Store.fail(1, "保存失败"));
+        activity.findViewById(R.id.tv_ensure_modify_baby).performClick();
+        waitFor(() -> "修改失败".equals(lastToast()));
+        activity.findViewById(R.id.tv_ensure_modify_baby).performClick();
+        waitFor(() -> true);
+        List<String> received = backend.received();
+        assertEquals(List.of("105101201", "100112301", "100112301"), received.subList(received.size() - 3, received.size()));
     }
 }

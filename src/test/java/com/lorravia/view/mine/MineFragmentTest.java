@@ -14,7 +14,10 @@ import com.lorravia.R;
 import com.lorravia.model.BabyEntity;
 import com.lorravia.view.MainActivity;
 
+import java.util.Collections;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /** The mine tab as the main screen hosts it. */
 public class MineFragmentTest extends AppTest {
@@ -50,6 +53,20 @@ public class MineFragmentTest extends AppTest {
         assertEquals(MyCourseActivity.class.getName(), opened(activity, R.id.rl_user_course));
         assertEquals(SuggestActivity.class.getName(), opened(activity, R.id.rl_user_suggest));
         assertEquals(ModifyUserInfoActivity.class.getName(), opened(activity, R.id.rl_modify_userinfo));
+    }
+
+    @Test
+    public void aLaterListWithoutADefaultShowsEachBabyOnce() {
+        login(1);
+        ActivityController<MainActivity> controller = launch(MainActivity.class);
+        controller.get().findViewById(R.id.rb_mine).performClick();
+        RecyclerView babies = controller.get().findViewById(R.id.nlv_userinfo);
+        waitFor(() -> babies.getChildCount() == 2);
+        int asked = Collections.frequency(backend.received(), "100112100");
+        backend.store.find("babies", "id", 1).addProperty("isDefault", 0);
+        controller.pause().resume();
+        waitFor(() -> Collections.frequency(backend.received(), "100112100") > asked);
+        assertEquals(2, babies.getAdapter().getItemCount());
     }
 
     @Test

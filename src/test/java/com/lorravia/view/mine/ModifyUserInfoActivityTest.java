@@ -1,6 +1,7 @@
 package com.lorravia.view.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -54,5 +56,20 @@ public class ModifyUserInfoActivityTest extends AppTest {
         assertEquals(iconUrl, SharepreferenceUtils.getPrefString(context, Constant.iconUrl, ""));
         assertEquals("小雨爸爸", SharepreferenceUtils.getPrefString(context, Constant.nickname, ""));
         assertEquals(1, SharepreferenceUtils.getPrefInt(context, Constant.cell, 0));
+    }
+
+    @Test
+    public void anUploadWithNoAnswerClosesTheLoadingDialog() throws Exception {
+        login(1);
+        grantPictures();
+        ModifyUserInfoActivity activity = Robolectric.buildActivity(ModifyUserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.rl_user_avata).performClick();
+        pickInGallery(activity, 1);
+        backend.on("105101201", (request, store) -> {
+            throw new RuntimeException("upload down");
+        });
+        activity.findViewById(R.id.tv_ensure_modify).performClick();
+        waitFor(() -> backend.received().contains("105101201"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -21,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+
+import backend.Store;
 
 public class MyFamilyActivityTest extends AppTest {
 
@@ -56,6 +59,26 @@ public class MyFamilyActivityTest extends AppTest {
         assertEquals("http://www.share-host.example:8083/edmanage/recruit/shareBand.jsp?userId=1&childId=1&typeId=3",
                 toWeChat.getStringExtra("_wxwebpageobject_webpageUrl"));
         assertEquals("邀请您一起关注宝宝成长", toWeChat.getStringExtra("_wxobject_description"));
+    }
+
+    @Test
+    public void membersThatArriveAfterThePageWasLeftAreDropped() {
+        login(1);
+        backend.store.list("family").get(0).getAsJsonObject().addProperty("iconUrl", backend.url() + "pics/1.png");
+        CountDownLatch left = new CountDownLatch(1);
+        backend.on("100112102", (request, store) -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return Store.ok(store.list("family"));
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyFamilyActivity.class).putExtra("defaultentity", BabyDetailActivityTest.baby(backend, 1));
+        Robolectric.buildActivity(MyFamilyActivity.class, intent).setup().pause().stop().destroy();
+        left.countDown();
+        waitFor(() -> true); // the answer lands on the destroyed page
+        assertEquals(Arrays.asList("100112102"), backend.received());
     }
 
     @Test

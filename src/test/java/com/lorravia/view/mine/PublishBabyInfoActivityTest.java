@@ -19,6 +19,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Store;
 
 public class PublishBabyInfoActivityTest extends AppTest {
 
@@ -57,6 +60,20 @@ public class PublishBabyInfoActivityTest extends AppTest {
         detail.resume();
         TextView title = detail.get().findViewById(R.id.tv_babay_growinfo);
         waitFor(() -> title.getText().toString().equals("小雨成长记(4条)"));
+    }
+
+    @Test
+    public void anUploadAnsweredWithNoPicturesClosesTheLoadingDialog() throws Exception {
+        login(1);
+        grantPictures();
+        PublishBabyInfoActivity activity = open(1);
+        ((GridView) activity.findViewById(R.id.ngv_momery_img)).performItemClick(null, 0, 0);
+        pickInGallery(activity, 1);
+        ((EditText) activity.findViewById(R.id.et_content_publish)).setText("今天去了动物园");
+        backend.on("105101201", (request, store) -> Store.ok(new JsonArray()));
+        activity.findViewById(R.id.tv_publish_momery).performClick();
+        waitFor(() -> backend.received().contains("105101201"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
