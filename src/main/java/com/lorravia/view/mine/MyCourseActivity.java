@@ -146,13 +146,9 @@ public class MyCourseActivity extends BaseActivity {
         list.add(coursemine);
         req.setData(list);
 
-        WebServiceUtils.callWebService("100114101", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
+        WebServiceUtils.callWebService(this, "100114101", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
-                // An answer that lands after the page was left has no views to fill.
-                if (isDestroyed()) {
-                    return;
-                }
                 // A null result stops the refresh or load-more indicator and returns; a failed
                 // load-more steps page back, so the next one asks for the same page again.
                 if (result==null){if (page==1){srfMyCourse.finishRefresh();}else {srfMyCourse.finishLoadMore();page--;}return;}

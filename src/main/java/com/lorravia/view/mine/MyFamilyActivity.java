@@ -217,8 +217,8 @@ public class MyFamilyActivity extends BaseActivity {
     }
 
     private void requestFamilyInfo() {
-        // Paired with dismissDialog at the top of the callback (after the destroyed check), so the
-        // loading dialog closes even when the result is null.
+        // Paired with dismissDialog at the top of the callback, so the loading dialog closes even
+        // when the result is null.
         showLoading();
         FamilyInfoReq familyInfoReq=new FamilyInfoReq();
         familyInfoReq.setOs(Constant.OS);
@@ -232,13 +232,9 @@ public class MyFamilyActivity extends BaseActivity {
         dataB.setChildId(defaultentity.getId()+"");
         list.add(dataB);
         familyInfoReq.setData(list);
-        WebServiceUtils.callWebService("100112102", JsonUtil.toJson(familyInfoReq), new WebServiceUtils.WebServiceCallBack() {
+        WebServiceUtils.callWebService(this, "100112102", JsonUtil.toJson(familyInfoReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
-                // An answer that lands after the page was left has no views to fill.
-                if (isDestroyed()) {
-                    return;
-                }
                 dismissDialog();
                 if (result==null) {
                     return;
