@@ -168,8 +168,10 @@ public class CommentAdapter extends BaseAdapter {
         WebServiceUtils.callWebService((BaseActivity) context, protocoCode, JsonUtil.toJson(iBgReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
-                // A null result is dropped without a toast, and the row keeps its old state.
+                // A null result is dropped without a toast; the rows are redrawn from the entries,
+                // so the box goes back to the state the click toggled away.
                 if (result == null) {
+                    notifyDataSetChanged();
                     return;
                 }
                 Gson gson = new Gson();
@@ -188,6 +190,7 @@ public class CommentAdapter extends BaseAdapter {
                     notifyDataSetChanged();
                 } else {
                     // Any non-zero result, or a body that parses to null, gets this toast.
+                    notifyDataSetChanged();
                     ToastLogUtils.shortToast(context, "请检查网络链接");
                 }
             }
@@ -215,6 +218,7 @@ public class CommentAdapter extends BaseAdapter {
             @Override
             public void callBack(String result) {
                 if (result == null) {
+                    notifyDataSetChanged();
                     return;
                 }
                 Gson gson = new Gson();
@@ -231,6 +235,7 @@ public class CommentAdapter extends BaseAdapter {
                     CommentDetailActivity.changeData = true;
                     notifyDataSetChanged();
                 } else {
+                    notifyDataSetChanged();
                     ToastLogUtils.shortToast(context, "请检查网络链接");
                 }
             }
