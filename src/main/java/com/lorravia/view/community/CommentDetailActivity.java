@@ -130,6 +130,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 // 跳转个人主页
+                if (communityEntity == null) return;
                 Intent intent = new Intent();
                 intent.setClass(CommentDetailActivity.this, UserHomePageActivity.class);
                 // communityEntity is only assigned once the detail response arrives.

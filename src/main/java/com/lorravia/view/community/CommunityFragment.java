@@ -114,7 +114,7 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page field is shared with refresh, so the next load-more continues from
-                // whatever page was last requested.
+                // whatever page was last requested; the callback steps back a page that failed.
                 page++;
                 requestData(page);
             }
@@ -180,6 +180,8 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
             public int compare(CommunityEntity o1, CommunityEntity o2) {
                 if (o1.getCreateTime() > o2.getCreateTime()) {
                     return -1;
+                } else if (o1.getCreateTime() == o2.getCreateTime()) {
+                    return 0;
                 } else {
                     return 1;
                 }
@@ -283,9 +285,13 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
                         srlCommunity.finishLoadMore();
                     }
                 }
-                if (result == null)
+                if (result == null) {
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (page > 1) CommunityFragment.this.page = page - 1;
                     return;
+                }
                 CommunityResponse communityResponse = new Gson().fromJson(result, CommunityResponse.class);
+                if (communityResponse != null && communityResponse.getResult() != 0 && page > 1) CommunityFragment.this.page = page - 1;
                 if (communityResponse != null) {
                     // Result 0 means success. Result -1 means there are no more pages.
                     if (communityResponse.getResult() == 0) {

@@ -177,7 +177,7 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
                 if (imm != null) {
                     imm.hideSoftInputFromWindow(tvPublishMomery.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
-                // The dialog is dismissed in the publish callback, after any upload.
+                // The dialog is dismissed in the publish callback, or where an upload fails.
                 showLoadDialog(false);
 //                有图片时先上传图片，否则直接发帖
                 if (mImgList.size() > 1) {
@@ -237,17 +237,23 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
         WebServiceUtils.callWebService(this, "105101201", JsonUtil.toJson(picUploadReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String obj) {
-                if (obj == null) return;
+                if (obj == null) {
+                    dismissDialog();
+                    return;
+                }
                 ImageResponse imageResponse = new Gson().fromJson(obj, ImageResponse.class);
                 if (imageResponse != null) {
                     // A result of 0 means success and data holds the uploaded image URLs; an empty
-                    // list submits nothing.
+                    // list submits nothing and closes the loading dialog.
                     if (imageResponse.getResult() == 0) {
                         List<String> lists = imageResponse.getData();
                         if (lists != null && lists.size() > 0) {
                             submitMomery(lists);
+                        } else {
+                            dismissDialog();
                         }
                     } else {
+                        dismissDialog();
                         ToastLogUtils.shortToast(PublishMomeryActivity.this, "图片上传失败");
                     }
                 }

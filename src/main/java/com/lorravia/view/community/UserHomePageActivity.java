@@ -174,9 +174,14 @@ public class UserHomePageActivity extends BaseActivity {
                 } else {
                     srfFreshFriendMomery.finishLoadMore();
                 }
-                if (result == null) return;
+                if (result == null) {
+                    // A failed load-more steps the page back, so the next one asks for it again.
+                    if (page > 1) page--;
+                    return;
+                }
                 Gson gson = new Gson();
                 CommunityResponse userInfoResponse = gson.fromJson(result, CommunityResponse.class);
+                if (userInfoResponse != null && userInfoResponse.getResult() != 0 && page > 1) page--;
                 if (userInfoResponse != null) {
                     // Only result 0 is taken as success. An empty data list leaves mlist and the
                     // count unchanged, even on a refresh.

@@ -2,6 +2,7 @@ package com.lorravia.view.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,16 @@ public class CommentDetailActivityTest extends AppTest {
         JsonObject report = backend.store.list("reports").get(0).getAsJsonObject();
         assertEquals(1, report.get("userId").getAsInt());
         assertEquals(1, report.get("id").getAsInt());
+    }
+
+    @Test
+    public void theAvatarOpensNothingBeforeThePostIsLoaded() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class).putExtra("id", 999);
+        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        waitFor(() -> "暂无数据~".equals(lastToast()));
+        activity.findViewById(R.id.iv_community_avata).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

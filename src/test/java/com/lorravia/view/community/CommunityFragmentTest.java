@@ -21,6 +21,11 @@ import com.lorravia.view.MainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
+import backend.Store;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /** The community tab as the main screen hosts it. */
 public class CommunityFragmentTest extends AppTest {
 
@@ -53,6 +58,28 @@ public class CommunityFragmentTest extends AppTest {
         drag(activity.findViewById(R.id.srl_community), -400);
         waitFor(() -> "没有更多数据了~".equals(lastToast()));
         assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        login(1);
+        MainActivity activity = openTab();
+        RecyclerView list = activity.findViewById(R.id.rv_community_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        List<Integer> pages = new CopyOnWriteArrayList<>();
+        backend.on("104101101", (request, store) -> {
+            pages.add(Store.getInt(Store.data(request), "pageNum", 0));
+            if (pages.size() == 1) throw new RuntimeException("down");
+            return Store.fail(1, "down");
+        });
+        for (int i = 1; i <= 3; i++) {
+            int asked = i;
+            list.scrollToPosition(9);
+            waitFor(() -> !list.canScrollVertically(1));
+            drag(activity.findViewById(R.id.srl_community), -400);
+            waitFor(() -> pages.size() == asked);
+        }
+        assertEquals("[2, 2, 2]", pages.toString());
     }
 
     @Test

@@ -18,11 +18,14 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
 import java.time.Duration;
 import java.net.URL;
+
+import backend.Store;
 
 public class PublishMomeryActivityTest extends AppTest {
     private EventListRefresh event;
@@ -77,6 +80,25 @@ public class PublishMomeryActivityTest extends AppTest {
                 assertTrue(in.read() >= 0);
             }
         }
+    }
+
+    @Test
+    public void aFailedUploadClosesTheLoadingDialog() throws Exception {
+        GridView grid = activity.findViewById(R.id.ngv_momery_img);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        pickInGallery(activity, 1);
+        waitFor(() -> grid.getChildCount() == 2);
+        // past the last tap another case left (the clock starts anew, the tap time stays)
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+        backend.on("105101201", (request, store) -> {
+            throw new RuntimeException("upload down");
+        });
+        publish("豆豆今天学会了拍手");
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        backend.on("105101201", (request, store) -> Store.ok(new JsonArray()));
+        publish("豆豆今天学会了拍手");
+        waitFor(() -> backend.received().size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(backend.received().contains("104101201"));
     }
 
     @Test

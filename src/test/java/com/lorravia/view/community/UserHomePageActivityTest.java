@@ -16,6 +16,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.Store;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 public class UserHomePageActivityTest extends AppTest {
 
     @Test
@@ -46,5 +51,28 @@ public class UserHomePageActivityTest extends AppTest {
         waitFor(() -> !posts.canScrollVertically(-1));
         drag(activity.findViewById(R.id.srf_fresh_friend_momery), 400);
         waitFor(() -> count.getText().toString().equals("共发表了10条动态"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        login(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity.class).putExtra("userId", 2);
+        UserHomePageActivity activity = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+        RecyclerView posts = activity.findViewById(R.id.rv_growning);
+        waitFor(() -> posts.getAdapter().getItemCount() == 11);
+        List<Integer> pages = new CopyOnWriteArrayList<>();
+        backend.on("104102103", (request, store) -> {
+            pages.add(Store.getInt(Store.data(request), "pageNum", 0));
+            if (pages.size() == 1) throw new RuntimeException("down");
+            return Store.fail(1, "down");
+        });
+        for (int i = 1; i <= 3; i++) {
+            int asked = i;
+            posts.scrollToPosition(10);
+            waitFor(() -> !posts.canScrollVertically(1));
+            drag(activity.findViewById(R.id.srf_fresh_friend_momery), -400);
+            waitFor(() -> pages.size() == asked);
+        }
+        assertEquals("[2, 2, 2]", pages.toString());
     }
 }
