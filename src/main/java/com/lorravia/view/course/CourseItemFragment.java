@@ -144,7 +144,7 @@ public class CourseItemFragment extends BaseFragment {
 
     /**
      * Requests one page for courseType and page. A null result or empty data leaves mlist and the
-     * adapter unchanged.
+     * adapter unchanged, and steps a later page back.
      */
     private void requestCourseByType() {
         Log.i("jordan-park", "requestCourseByType: line 125 ");
@@ -199,9 +199,14 @@ public class CourseItemFragment extends BaseFragment {
 
 
 
+                    } else if (page > 1) {
+                        // A failed or empty load-more steps the page back, so the next one asks for it again.
+                        page--;
                     }
 
 
+                } else if (page > 1) {
+                    page--;
                 }
 
                 // Shows the empty view whenever nothing has loaded yet, including a null result.
