@@ -256,6 +256,8 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
                         dismissDialog();
                         ToastLogUtils.shortToast(PublishMomeryActivity.this, "图片上传失败");
                     }
+                } else {
+                    dismissDialog();
                 }
 
             }

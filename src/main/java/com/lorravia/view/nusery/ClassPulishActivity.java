@@ -264,6 +264,8 @@ public class ClassPulishActivity extends BaseActivity implements PictureOperate 
                         ToastLogUtils.shortToast(ClassPulishActivity.this,"图片上传失败");
                     }
 
+                } else {
+                    dismissDialog();
                 }
             }
         });
