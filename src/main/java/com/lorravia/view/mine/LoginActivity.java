@@ -333,6 +333,7 @@ public class LoginActivity extends Activity {
                                 } else {
                                     Intent intent = new Intent();
                                     intent.putExtra("from", "bindTel");
+                                    intent.putExtra("wxToken", wxToken);
                                     intent.setClass(LoginActivity.this, LoginActivity.class);
                                     startActivity(intent);
                                 }
