@@ -68,7 +68,7 @@ public class ClassPulishActivity extends BaseActivity implements PictureOperate 
     @BindView(R.id.tv_publish_momery)
     TextView tvPublishMomery;
     @BindView(R.id.et_content_publish)
-    TextView normal_text_black;
+    TextView etContentPublish;
 
     private PhotoChooseAdapter photoChooseAdapter;
     private PhotoChoosePop photoChoosePop;
@@ -99,7 +99,7 @@ public class ClassPulishActivity extends BaseActivity implements PictureOperate 
             }
         });
         titleTv.setText("发布动态");
-        normal_text_black.setHint("发布最新的班级动态吧（不多于200字）");
+        etContentPublish.setHint("发布最新的班级动态吧（不多于200字）");
         // A null path marks this entry as the add tile at the end of the grid. The adapter gets
         // the same instance so it can tell that tile apart from real images.
         emptyImage = new ImageEntity(null);
@@ -171,7 +171,7 @@ public class ClassPulishActivity extends BaseActivity implements PictureOperate 
         tvPublishMomery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String content=normal_text_black.getText().toString();
+                String content=etContentPublish.getText().toString();
                 // Empty text blocks publishing even when images are chosen.
                 if (StringUtils.isEmpty(content)||mImgList.size()==0) {
                     ToastLogUtils.shortToast(ClassPulishActivity.this,"请输入要发布的内容");
@@ -272,7 +272,7 @@ public class ClassPulishActivity extends BaseActivity implements PictureOperate 
     }
     private void submitMomery(List<String> urls) {
 
-        String content=normal_text_black.getText().toString();
+        String content=etContentPublish.getText().toString();
 
         MomeryPublishReq momeryPublishReq=new MomeryPublishReq();
         momeryPublishReq.setProtocolCode("103103201");

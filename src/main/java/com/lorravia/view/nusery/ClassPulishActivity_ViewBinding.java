@@ -37,7 +37,7 @@ public class ClassPulishActivity_ViewBinding implements Unbinder {
         target.tvPublishMomery = Utils.findRequiredViewAsType(source, R.id.tv_publish_momery, "field 'tvPublishMomery'", TextView.class);
         // The field is typed TextView, so any TextView subclass at this id, such as an EditText,
         // passes the type check.
-        target.normal_text_black = Utils.findRequiredViewAsType(source, R.id.et_content_publish, "field 'normal_text_black'", TextView.class);
+        target.etContentPublish = Utils.findRequiredViewAsType(source, R.id.et_content_publish, "field 'etContentPublish'", TextView.class);
     }
 
     @Override
@@ -53,6 +53,6 @@ public class ClassPulishActivity_ViewBinding implements Unbinder {
         target.titlebarLlNormal = null;
         target.ngvMomeryImg = null;
         target.tvPublishMomery = null;
-        target.normal_text_black = null;
+        target.etContentPublish = null;
     }
 }
