@@ -360,11 +360,11 @@ public class ClassBehavourDetailActivity extends BaseActivity implements View.On
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
             iv_record_img.setLayoutParams(params);
             RequestOptions options = new RequestOptions();
-            GlideCircleTransform transformationrCricle = new GlideCircleTransform(ClassBehavourDetailActivity.this,
+            GlideCircleTransform transformation = new GlideCircleTransform(ClassBehavourDetailActivity.this,
                     getResources().getColor(R.color.main_color),
                     20);
-            transformationrCricle.setExceptCorner(false, false, false, false);
-            options.transform(transformationrCricle);
+            transformation.setExceptCorner(false, false, false, false);
+            options.transform(transformation);
             options.skipMemoryCache(false);
             options.dontAnimate();
             options.placeholder(R.mipmap.img_default_list_loading);
