@@ -73,9 +73,9 @@ public class NeseryBabyInfoAdapter extends BaseQuickAdapter<BabyEntity, BaseView
         // Age uses fixed 365-day years and 30-day months, with no leap years or calendar months.
         // For example, 400 days gives year 0 and a remainder of 35 days, so month 1 and the text
         // "0岁1月". Month ranges 0 to 12, because a remainder of 360 to 364 days gives 12.
-        long currentTimeMillis = System.currentTimeMillis() - item.getBirthday();
-        long year = currentTimeMillis / (1000L * 60 * 60 * 24 * 365);
-        long mounth = currentTimeMillis % (1000L * 60 * 60 * 24 * 365) / (1000L * 30 * 24 * 60 * 60);
+        long ageMillis = System.currentTimeMillis() - item.getBirthday();
+        long year = ageMillis / (1000L * 60 * 60 * 24 * 365);
+        long mounth = ageMillis % (1000L * 60 * 60 * 24 * 365) / (1000L * 30 * 24 * 60 * 60);
 
         // Whole years drop the month part; exactly 730 days shows "2岁".
         if (mounth == 0)
