@@ -33,10 +33,9 @@ public class NeseryHomeNewsAdapter extends BaseQuickAdapter<NewsEntity, BaseView
         RequestOptions options = new RequestOptions();
         options.placeholder(R.mipmap.img_default_list_home);
         options.error(R.mipmap.img_default_list_home);
-        // This is a colour value, not a size. It is passed with a radius of 5 dp converted to
-        // pixels.
-        int corner = ivNewsIcon.getContext().getResources().getColor(R.color.main_color);
-        GlideCircleTransform glideCircleTransform = new GlideCircleTransform(ivNewsIcon.getContext(), corner, DisplayUtils.dip2px(ivNewsIcon.getContext(), 5.0f));
+        // The cover colour is passed with a radius of 5 dp converted to pixels.
+        int color = ivNewsIcon.getContext().getResources().getColor(R.color.main_color);
+        GlideCircleTransform glideCircleTransform = new GlideCircleTransform(ivNewsIcon.getContext(), color, DisplayUtils.dip2px(ivNewsIcon.getContext(), 5.0f));
         // All four flags are set before the transform is handed to the options.
         glideCircleTransform.setExceptCorner(false, false, false, false);
         options.transform(glideCircleTransform);
