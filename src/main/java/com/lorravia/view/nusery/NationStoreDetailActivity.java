@@ -164,7 +164,7 @@ public class NationStoreDetailActivity extends BaseActivity implements QYWebChro
                 // The dialog is dismissed before any parsing, so it closes on every return path
                 // below.
                 dismissDialog();
-                if (req == null) return;
+                if (response == null) return;
                 NuseryDetailReponse nuseryDetailReponse = new Gson().fromJson(response, NuseryDetailReponse.class);
                 if (nuseryDetailReponse != null) {
                     List<NuseryDetailReponse.DataBean> dataBeanList = nuseryDetailReponse.getData();
