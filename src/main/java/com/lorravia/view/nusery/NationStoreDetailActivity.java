@@ -16,7 +16,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.ZoomButtonsController;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -267,7 +266,7 @@ public class NationStoreDetailActivity extends BaseActivity implements QYWebChro
         try {
             classType = Class.forName("android.webkit.WebView");
             method = classType.getMethod("getZoomButtonsController");
-            webViewObject = (ZoomButtonsController) method.invoke(tvNuseryContent);
+            webViewObject = method.invoke(tvNuseryContent);
         } catch (Exception e) {
             e.printStackTrace();
         }
