@@ -54,11 +54,11 @@ public class ClassAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(mcontext).inflate(R.layout.item_class, null);
-            holder.mRl_communication_group = (FrameLayout) convertView.findViewById(R.id.rl_communication_group);
+            holder.mRl_communication_group = convertView.findViewById(R.id.rl_communication_group);
 
-            holder.mTv_nesery_communit_title = (TextView) convertView.findViewById(R.id.tv_nesery_communit_title);
-            holder.mTv_nesery_chat_title = (TextView) convertView.findViewById(R.id.tv_nesery_chat_title);
-            holder.mTv_chat_baby_title = (TextView) convertView.findViewById(R.id.tv_chat_baby_title);
+            holder.mTv_nesery_communit_title = convertView.findViewById(R.id.tv_nesery_communit_title);
+            holder.mTv_nesery_chat_title = convertView.findViewById(R.id.tv_nesery_chat_title);
+            holder.mTv_chat_baby_title = convertView.findViewById(R.id.tv_chat_baby_title);
 
             // The holder travels in the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);
