@@ -390,8 +390,7 @@ public class BabyDetailActivity extends BaseActivity {
                 if (baseResponse != null) {
                     if (baseResponse.getResult() == 0) {
 
-                        // The cast relies on the parsed data being an ArrayList.
-                        ArrayList<BabyRecordEntity> list = (ArrayList) baseResponse.getData();
+                        List<BabyRecordEntity> list = baseResponse.getData();
 
                         if (list != null) {
 

@@ -137,7 +137,7 @@ public class BabyDetailAdapter extends BaseQuickAdapter<BabyRecordEntity, BaseVi
 
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_record_img, null);
             }
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_record_img);
+            ImageView imageView = convertView.findViewById(R.id.iv_record_img);
 
             // Three columns fill the window width less 60dp, and each cell is 0.8 times as tall as
             // wide. For example, a 1080px width with 60dp = 180px gives (1080 − 180) / 3 = 300px

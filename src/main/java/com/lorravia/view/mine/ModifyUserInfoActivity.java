@@ -338,8 +338,8 @@ public class ModifyUserInfoActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(ModifyUserInfoActivity.this).inflate(R.layout.item_roles_choose, null);
                 holder = new ViewHolder();
-                holder.chooseIv = (ImageView) convertView.findViewById(R.id.role_choose_iv);
-                holder.rolesTitle = (TextView) convertView.findViewById(R.id.role_title_tv);
+                holder.chooseIv = convertView.findViewById(R.id.role_choose_iv);
+                holder.rolesTitle = convertView.findViewById(R.id.role_title_tv);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

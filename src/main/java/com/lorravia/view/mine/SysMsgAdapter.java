@@ -24,7 +24,7 @@ public class SysMsgAdapter extends BaseQuickAdapter<SysMsgEntity, BaseViewHolder
         // A null holder is skipped so no row state is touched.
         if (helper == null)
             return;
-        final RelativeLayout rlContent = (RelativeLayout) helper.getView(R.id.rl_content);
+        final RelativeLayout rlContent = helper.getView(R.id.rl_content);
         helper.setText(R.id.tv_sys_msg_title,item.getTitle());
         helper.setText(R.id.tv_content,item.getContent());
         helper.setText(R.id.tv_time,item.getPushTime());

@@ -31,7 +31,7 @@ public class ZanMsgAdapter extends BaseQuickAdapter<SysMsgEntity, BaseViewHolder
         if (helper == null)
             return;
         // Both images always load the same default drawable, whatever the item holds.
-        final ImageView iv_other_avata = (ImageView) helper.getView(R.id.iv_other_avata);
+        final ImageView iv_other_avata = helper.getView(R.id.iv_other_avata);
         RequestOptions options = new RequestOptions();
         options.transform(new GlideCircleTransform(iv_other_avata.getContext()));
         // false keeps the memory cache in use.
@@ -43,7 +43,7 @@ public class ZanMsgAdapter extends BaseQuickAdapter<SysMsgEntity, BaseViewHolder
         Glide.with(iv_other_avata.getContext()).applyDefaultRequestOptions(options)
                 .load(R.mipmap.img_default_list_home).into(iv_other_avata);
 
-        final ImageView iv_zan_list_img = (ImageView) helper.getView(R.id.iv_zan_list_img);
+        final ImageView iv_zan_list_img = helper.getView(R.id.iv_zan_list_img);
         RequestOptions options2 = new RequestOptions();
         GlideCircleTransform transforma = new GlideCircleTransform(iv_zan_list_img.getContext(), iv_zan_list_img.getResources().getColor(R.color.main_color), 10.0f);
         transforma.setExceptCorner(false, false, false, false);
@@ -54,7 +54,7 @@ public class ZanMsgAdapter extends BaseQuickAdapter<SysMsgEntity, BaseViewHolder
         Glide.with(iv_zan_list_img.getContext()).applyDefaultRequestOptions(options2)
                 .load(R.mipmap.img_default_list_home).into(iv_zan_list_img);
 
-        ImageView iv_is_zan=(ImageView) helper.getView(R.id.iv_is_zan);
+        ImageView iv_is_zan=helper.getView(R.id.iv_is_zan);
         // Both branches set visibility because rows are recycled. A reused row would otherwise
         // keep the previous state.
         if (type.equals("zan")){
