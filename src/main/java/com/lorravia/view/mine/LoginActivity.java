@@ -192,8 +192,7 @@ public class LoginActivity extends Activity {
         ivLoginClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 0 equals Activity.RESULT_CANCELED.
-                LoginActivity.this.setResult(0);
+                LoginActivity.this.setResult(RESULT_CANCELED);
                 LoginActivity.this.finish();
             }
         });

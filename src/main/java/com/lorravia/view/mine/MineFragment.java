@@ -105,7 +105,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // The window flags are applied before super.onCreate. The level check is needed because
         // setStatusBarColor exists only from API 21. The layout flags let content draw under the
         // now transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //主要是添加下面两个标识
             getActivity().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
