@@ -249,8 +249,8 @@ public class BabyInfoActiviy extends BaseActivity {
             public void onDatePicked(String year, String month, String day) {
                 // Parsed with "yyyy-MM-dd", so age is the millisecond value of that day as
                 // DateUtil parses it.
-                Date strToDateLong = DateUtil.getDateFromString(year + "-" + month + "-" + day, "yyyy-MM-dd");
-                age = strToDateLong.getTime();
+                Date pickedDate = DateUtil.getDateFromString(year + "-" + month + "-" + day, "yyyy-MM-dd");
+                age = pickedDate.getTime();
 
                 etModifyBabyAge.setText(year + "-" + month + "-" + day);
             }
@@ -327,17 +327,17 @@ public class BabyInfoActiviy extends BaseActivity {
 
         List<PicUploadReq.DataBean> listAllData = new ArrayList<>();
         PicUploadReq.DataBean dataBean = new PicUploadReq.DataBean();
-        String fileName = "", fIletype = "";
+        String fileName = "", fileType = "";
         // The name is the last path segment and the type is everything after its last dot. For
         // example, "/sdcard/x/a.jpg" gives "a.jpg" and "jpg". A path without "/" leaves both
         // empty. A name without a dot uses the whole name as the type.
         String[] split = iconPath.split("/");
         if (split.length > 1) {
             fileName = split[split.length - 1];
-            fIletype = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
+            fileType = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());
         }
         dataBean.setFileName(fileName);
-        dataBean.setFileType(fIletype);
+        dataBean.setFileType(fileType);
         // If rotation returns null, the original file is encoded as it is.
         Bitmap wBitmap = BitmapUtil.rotateBitmap(iconPath);
         if (wBitmap != null) {

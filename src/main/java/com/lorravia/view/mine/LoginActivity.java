@@ -432,7 +432,7 @@ public class LoginActivity extends Activity {
         telCodeReq.setProtocolCode("100101100");
         telCodeReq.setDeviceId(DisplayUtils.getDeviceId(this));
         telCodeReq.setOs(Constant.OS);
-        ArrayList<TelCodeReq.DataBean> objects = new ArrayList<>();
+        ArrayList<TelCodeReq.DataBean> list = new ArrayList<>();
         TelCodeReq.DataBean dataBean = new TelCodeReq.DataBean();
         dataBean.setMobile(tel);
         // The type id follows the mode: 5 for bindTel, 4 for modify, 2 otherwise.
@@ -443,8 +443,8 @@ public class LoginActivity extends Activity {
         } else {
             dataBean.setTypeId(2);
         }
-        objects.add(dataBean);
-        telCodeReq.setData(objects);
+        list.add(dataBean);
+        telCodeReq.setData(list);
         WebServiceUtils.callWebService("100101100", JsonUtil.toJson(telCodeReq), new WebServiceUtils.WebServiceCallBack() {
 
             @Override

@@ -483,11 +483,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     if (loginResponse != null && loginResponse.getResult() == 0) {
                         List<LoginResponse.DataBean> dataList = loginResponse.getData();
                         if (dataList != null && dataList.size() > 0) {
-                            LoginResponse.DataBean dataBean1 = dataList.get(0);
-                            if (dataBean1 != null) {
+                            LoginResponse.DataBean userInfo = dataList.get(0);
+                            if (userInfo != null) {
                                 // lahei 1 sends the user to login with the stop message. Nothing
                                 // is saved on that path.
-                                if (dataBean1.getLahei() == 1) {
+                                if (userInfo.getLahei() == 1) {
                                     toLogin(getActivity().getResources().getString(R.string.account_stop_login));
                                 } else {
                                     // Reads the stored values before saveUserInfo overwrites them.
@@ -496,7 +496,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                     int online = SharepreferenceUtils.getPrefInt(getActivity(), Constant.online, 0);
                                     // online is compared only for userType 1. For other types only
                                     // a userType change triggers the notice.
-                                    if (userType != dataBean1.getUserType() || (userType == 1 && online != dataBean1.getOnline())) {
+                                    if (userType != userInfo.getUserType() || (userType == 1 && online != userInfo.getOnline())) {
                                         TipsMsgDialog tipsMsgDialog = new TipsMsgDialog(getActivity(), "温馨提示", "用户权限发生变化，已为您刷新界面！", new TipsMsgDialog.SubmitListener() {
 
                                             @Override
@@ -509,7 +509,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                                     }
                                     // Saved before updateView, because updateView reads everything
                                     // back from preferences.
-                                    saveUserInfo(dataBean1);
+                                    saveUserInfo(userInfo);
                                     updateView();
                                 }
                             }

@@ -216,14 +216,14 @@ public class ModifyTelActivity extends BaseActivity {
 
                     return;
                 }
-                TelResponse loginResponse = new Gson().fromJson(json, TelResponse.class);
-                if (loginResponse != null) {
-                    if (loginResponse.getResult() == 0) {
+                TelResponse telResponse = new Gson().fromJson(json, TelResponse.class);
+                if (telResponse != null) {
+                    if (telResponse.getResult() == 0) {
                         ToastLogUtils.shortToast(ModifyTelActivity.this, "验证码获取成功");
-                        StringUtils.isEmpty(loginResponse.getDescription());
+                        StringUtils.isEmpty(telResponse.getDescription());
                     } else {
-                        if (!StringUtils.isEmpty(loginResponse.getDescription())) {
-                            ToastLogUtils.shortToast(ModifyTelActivity.this, loginResponse.getDescription());
+                        if (!StringUtils.isEmpty(telResponse.getDescription())) {
+                            ToastLogUtils.shortToast(ModifyTelActivity.this, telResponse.getDescription());
                         } else
                             ToastLogUtils.shortToast(ModifyTelActivity.this, "验证码获取失败");
                     }
@@ -246,16 +246,16 @@ public class ModifyTelActivity extends BaseActivity {
     }
 
     @Override
-    public void showLoadDialog(boolean b) {
+    public void showLoadDialog(boolean cancelable) {
         // The cancelable flag is applied when the dialog is first created and whenever a hidden
         // dialog is shown again. A call while it is already showing leaves the flag as it was.
         if (loadDialog == null) {
             loadDialog = CustomDialog.createDialog(this);
-            loadDialog.setCancelable(b);
+            loadDialog.setCancelable(cancelable);
             loadDialog.show();
         } else if (!loadDialog.isShowing()) {
             loadDialog.show();
-            loadDialog.setCancelable(b);
+            loadDialog.setCancelable(cancelable);
         }
     }
 
