@@ -172,9 +172,7 @@ public class BabyDetailActivity extends BaseActivity {
 
 
             @Override
-            public int compare(BabyRecordEntity o1, BabyRecordEntity o2) {
-                BabyRecordEntity babyRecord1 = o1;
-                BabyRecordEntity babyRecord2=o2;
+            public int compare(BabyRecordEntity babyRecord1, BabyRecordEntity babyRecord2) {
                 // A larger createTime sorts first. For example, 200 comes before 100.
                 if (babyRecord1.getCreateTime() > babyRecord2.getCreateTime()) {
                     return -1;
