@@ -220,7 +220,6 @@ public class ModifyTelActivity extends BaseActivity {
                 if (telResponse != null) {
                     if (telResponse.getResult() == 0) {
                         ToastLogUtils.shortToast(ModifyTelActivity.this, "验证码获取成功");
-                        StringUtils.isEmpty(telResponse.getDescription());
                     } else {
                         if (!StringUtils.isEmpty(telResponse.getDescription())) {
                             ToastLogUtils.shortToast(ModifyTelActivity.this, telResponse.getDescription());
