@@ -64,7 +64,7 @@ public class PublishBabyInfoActivity extends BaseActivity implements PictureOper
     @BindView(R.id.tv_publish_momery)
     TextView tvPublishMomery;
     @BindView(R.id.et_content_publish)
-    TextView normal_text_black;
+    TextView etContentPublish;
     private PhotoChooseAdapter photoChooseAdapter;
     private PhotoChoosePop photoChoosePop;
 
@@ -90,7 +90,7 @@ public class PublishBabyInfoActivity extends BaseActivity implements PictureOper
         });
         titleTv.setText("发布动态");
 
-        normal_text_black.setHint("发布最新的宝宝动态吧（不多于200字）");
+        etContentPublish.setHint("发布最新的宝宝动态吧（不多于200字）");
         // A null path marks this entry as the "add photo" tile. The click handler and the upload
         // loop both test for that null.
         emptyImage = new ImageEntity(null);
@@ -149,7 +149,7 @@ public class PublishBabyInfoActivity extends BaseActivity implements PictureOper
         tvPublishMomery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String content = normal_text_black.getText().toString();
+                String content = etContentPublish.getText().toString();
                 if (StringUtils.isEmpty(content) || mImgList.size() == 0) {
                     ToastLogUtils.shortToast(PublishBabyInfoActivity.this, "请输入要发布的内容");
                     return;
@@ -256,7 +256,7 @@ public class PublishBabyInfoActivity extends BaseActivity implements PictureOper
     }
 
     private void submitMomery(List<String> imgIds) {
-        String content = normal_text_black.getText().toString();
+        String content = etContentPublish.getText().toString();
 
         MomeryPublishReq req = new MomeryPublishReq();
         req.setProtocolCode("100112401");
