@@ -103,9 +103,9 @@ public class CourseDescFragment extends BaseFragment {
             View myNormalView;
 
             @Override
-            public boolean onJsConfirm(WebView arg0, String arg1, String arg2,
-                                       JsResult arg3) {
-                return super.onJsConfirm(arg0, arg1, arg2, arg3);
+            public boolean onJsConfirm(WebView webView, String url, String message,
+                                       JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             /**
@@ -130,10 +130,10 @@ public class CourseDescFragment extends BaseFragment {
             }
 
             @Override
-            public boolean onJsAlert(WebView arg0, String arg1, String arg2,
-                                     JsResult arg3) {
+            public boolean onJsAlert(WebView webView, String url, String message,
+                                     JsResult jsResult) {
 
-                return super.onJsAlert(null, arg1, arg2, arg3);
+                return super.onJsAlert(null, url, message, jsResult);
             }
 
         });
@@ -141,12 +141,12 @@ public class CourseDescFragment extends BaseFragment {
 
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 return false;
             }
 

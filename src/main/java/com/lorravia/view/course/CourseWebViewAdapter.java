@@ -91,8 +91,8 @@ public class CourseWebViewAdapter extends RecyclerView.Adapter<CourseWebViewAdap
 
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsConfirm(webView, s, s1, jsResult);
+            public boolean onJsConfirm(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsConfirm(webView, url, message, jsResult);
             }
 
             IX5WebChromeClient.CustomViewCallback callback;
@@ -101,8 +101,8 @@ public class CourseWebViewAdapter extends RecyclerView.Adapter<CourseWebViewAdap
              * Hands the alert to the default handling without the originating view.
              */
             @Override
-            public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String s, String s1, JsResult jsResult) {
-                return super.onJsAlert(null, s, s1, jsResult);
+            public boolean onJsAlert(com.tencent.smtt.sdk.WebView webView, String url, String message, JsResult jsResult) {
+                return super.onJsAlert(null, url, message, jsResult);
             }
 
             View myNormalView;
@@ -128,15 +128,15 @@ public class CourseWebViewAdapter extends RecyclerView.Adapter<CourseWebViewAdap
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Returning false keeps every link inside this web view instead of handing it to
                 // another app.
                 return false;
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
             }
         });
 
