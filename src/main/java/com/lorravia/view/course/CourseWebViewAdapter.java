@@ -166,9 +166,9 @@ public class CourseWebViewAdapter extends RecyclerView.Adapter<CourseWebViewAdap
 
         ViewHolder(View itemView) {
             super(itemView);
-            wv_course_detail = (X5WebView) itemView.findViewById(R.id.wv_course_detail);
-            tv_course_webview_title = (TextView) itemView.findViewById(R.id.tv_course_webview_title);
-            lin_webview_item = (LinearLayout) itemView.findViewById(R.id.lin_webview_item);
+            wv_course_detail = itemView.findViewById(R.id.wv_course_detail);
+            tv_course_webview_title = itemView.findViewById(R.id.tv_course_webview_title);
+            lin_webview_item = itemView.findViewById(R.id.lin_webview_item);
 
             // Rows fill the parent width and wrap their content height, overriding the sizes in
             // the layout file.
