@@ -105,8 +105,7 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
     private ArrayList<CourseInfoEntity> mEntityList = new ArrayList<>();
 
     public static CourseFragment newInstance() {
-        CourseFragment fragment = new CourseFragment();
-        return fragment;
+        return new CourseFragment();
     }
 
     @Override
@@ -543,9 +542,8 @@ public class CourseFragment extends BaseFragment implements AllCourseListScrollI
                 if(result==null){
                     return;
                 }
-                String ss = result.toString();
                 Gson gson = new Gson();
-                BannerResponse response = gson.fromJson(ss, BannerResponse.class);
+                BannerResponse response = gson.fromJson(result, BannerResponse.class);
                 if (response != null && response.getData() != null && response.getData().size() > 0) {
                     imageBanner.addAll(response.getData());
                 }
