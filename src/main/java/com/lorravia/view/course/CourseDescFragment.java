@@ -1,5 +1,6 @@
 package com.lorravia.view.course;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,8 +68,8 @@ public class CourseDescFragment extends BaseFragment {
         catalogList = new ArrayList<>();
         linDesc.setVisibility(View.VISIBLE);
         rcvCatagory.setVisibility(View.GONE);
-        // 0 is a fully transparent colour, so the layout behind the page shows through.
-        mWebView.setBackgroundColor(0); // 设置背景色
+        // A transparent background lets the layout behind the page show through.
+        mWebView.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         mWebView.getSettings().setAppCacheEnabled(true);//支持缓存
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);

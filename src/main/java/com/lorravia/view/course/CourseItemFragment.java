@@ -2,6 +2,7 @@ package com.lorravia.view.course;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
@@ -81,7 +82,7 @@ public class CourseItemFragment extends BaseFragment {
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     protected void initView() {
         // Unregistered again in onDestroyView; every event posted meanwhile triggers a request.

@@ -1,6 +1,7 @@
 package com.lorravia.view.course;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +59,8 @@ public class CourseWebViewAdapter extends RecyclerView.Adapter<CourseWebViewAdap
     private void loadWebview(@NonNull ViewHolder holder, String url) {
 
         X5WebView mWebView = holder.wv_course_detail;
-        // Color 0 is fully transparent, letting the row background show through the page.
-        mWebView.setBackgroundColor(0);
+        // A transparent background lets the row background show through the page.
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.getSettings().setAppCacheEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
@@ -75,7 +76,7 @@ public class CourseWebViewAdapter extends RecyclerView.Adapter<CourseWebViewAdap
         mWebView.getSettings().setPluginState(WebSettings.PluginState.ON_DEMAND);
         // Below API 11 the built-in zoom settings are skipped. From 11 on, pinch zoom works but
         // the on-screen buttons stay hidden.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mWebView.getSettings().setBuiltInZoomControls(true);
             mWebView.getSettings().setDisplayZoomControls(false);
         } else {
