@@ -45,7 +45,7 @@ public class CourseItemFragment extends BaseFragment {
     private ArrayList<CourseInfoEntity> mlist;
     private int courseType;
     private CourseAdapter madapter;
-    private AllCourseListScrollILisener mAllCourseScrollLenser;
+    private AllCourseListScrollILisener mAllCourseScrollListener;
     /**
      * Page 1 replaces the list; higher pages are appended to it.
      */
@@ -63,8 +63,8 @@ public class CourseItemFragment extends BaseFragment {
     public CourseItemFragment() {
     }
 
-    public void setAllCourseScrollLisener(AllCourseListScrollILisener mAllCourseScrollLenser) {
-        this.mAllCourseScrollLenser = mAllCourseScrollLenser;
+    public void setAllCourseScrollLisener(AllCourseListScrollILisener mAllCourseScrollListener) {
+        this.mAllCourseScrollListener = mAllCourseScrollListener;
     }
 
     @Override
@@ -131,9 +131,9 @@ public class CourseItemFragment extends BaseFragment {
                 // dy of 0 counts as scrolling up. A listener must be set before the first scroll,
                 // since it is called without a null check.
                 if (dy > 0) {
-                    mAllCourseScrollLenser.scrollDown();
+                    mAllCourseScrollListener.scrollDown();
                 } else {
-                    mAllCourseScrollLenser.scrollUp();
+                    mAllCourseScrollListener.scrollUp();
                 }
 
 
@@ -179,12 +179,12 @@ public class CourseItemFragment extends BaseFragment {
 
 
 
-                        int tabPositionCaceche = SharepreferenceUtils.getPrefInt(getActivity(), Constant.courseTabPostionC, 0);
+                        int tabPositionCache = SharepreferenceUtils.getPrefInt(getActivity(), Constant.courseTabPostionC, 0);
 
 
                         // Only the tab stored under courseTabPostionC restores the position that
                         // onDestroyView saved.
-                        if (tabPosition == tabPositionCaceche) {
+                        if (tabPosition == tabPositionCache) {
 
                             int positionCache = SharepreferenceUtils.getPrefInt(getActivity(), Constant.courseAllFirstPosition, 0);
                             Log.i("course", "onDestroyView: positionCache=" + positionCache);
@@ -220,10 +220,10 @@ public class CourseItemFragment extends BaseFragment {
     }
 
     @Subscribe
-    public void OnRefreshOrLoadMore(EventOperation EventOperation) {
+    public void OnRefreshOrLoadMore(EventOperation eventOperation) {
         // Refresh restarts at page 1; any other operation asks for the next page.
-        if (EventOperation != null) {
-            if (EventOperation.isRefresh()) {
+        if (eventOperation != null) {
+            if (eventOperation.isRefresh()) {
                 page = 1;
             } else {
                 page++;
@@ -243,11 +243,11 @@ public class CourseItemFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        int tabPositionCaceche = SharepreferenceUtils.getPrefInt(getActivity(), Constant.courseTabPostionC, 0);
+        int tabPositionCache = SharepreferenceUtils.getPrefInt(getActivity(), Constant.courseTabPostionC, 0);
 
         // Saves the first visible row only for the stored tab, the counterpart of the restore in
         // requestCourseByType.
-        if (tabPosition == tabPositionCaceche) {
+        if (tabPosition == tabPositionCache) {
             Log.i("course", "onDestroyView: position=" + ((LinearLayoutManager) (rvCourseItemList.getLayoutManager())).findFirstVisibleItemPosition());
             SharepreferenceUtils.setPrefInt(getActivity(), Constant.courseAllFirstPosition, ((LinearLayoutManager) (rvCourseItemList.getLayoutManager())).findFirstVisibleItemPosition());
         }
