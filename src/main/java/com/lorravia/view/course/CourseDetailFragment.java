@@ -56,9 +56,9 @@ public class CourseDetailFragment extends BaseFragment {
      * Returns a new instance each call. Each call overwrites the list, playing URL, cover and free
      * flag for every later load.
      */
-    public static CourseDetailFragment getInstance(ArrayList<CourseDetailResponse.DataBean.ItemsBean> itemize, String playingMp3, String icon, boolean isCourseFree) {
+    public static CourseDetailFragment getInstance(ArrayList<CourseDetailResponse.DataBean.ItemsBean> items, String playingMp3, String icon, boolean isCourseFree) {
         CourseDetailFragment courseDetailFragment = new CourseDetailFragment();
-        mlist = itemize;
+        mlist = items;
         mplayingMp3 = playingMp3;
         mcover = icon;
         misCourseFree = isCourseFree;
@@ -71,15 +71,15 @@ public class CourseDetailFragment extends BaseFragment {
     }
 
     /**
-     * Rebuilds the catalogue from mitesm. An empty or null list shows the no-data view. Every item
+     * Rebuilds the catalogue from items. An empty or null list shows the no-data view. Every item
      * whose URL equals playingMp3 is marked playing and checked, and is paused only when the
      * stored play status is exactly "pause".
      */
-    public void setData(ArrayList<CourseDetailResponse.DataBean.ItemsBean> mitesm, String playingMp3) {
+    public void setData(ArrayList<CourseDetailResponse.DataBean.ItemsBean> items, String playingMp3) {
         catalogList.clear();
-        if (mitesm != null && mitesm.size() > 0) {
+        if (items != null && items.size() > 0) {
             linNodata.setVisibility(View.GONE);
-            catalogList.addAll(mitesm);
+            catalogList.addAll(items);
             if (!StringUtils.isEmpty(playingMp3)) {
                 for (int i = 0; i < catalogList.size(); i++) {
                     if (catalogList.get(i).getItemUrl().equals(playingMp3)) {
