@@ -38,10 +38,10 @@ public class CourseDescFragment extends BaseFragment {
      * whichever url was passed last before the view was created.
      */
     public static CourseDescFragment getInstance(String title, String url) {
-        CourseDescFragment courseDetailFragment = new CourseDescFragment();
+        CourseDescFragment courseDescFragment = new CourseDescFragment();
         murl = url;
         mtitle = title;
-        return courseDetailFragment;
+        return courseDescFragment;
     }
 
     @BindView(R.id.lin_desc)
