@@ -292,9 +292,9 @@ public class CourseDetailActivity extends FragmentActivity {
         }
 
 
-        LinearLayout.LayoutParams linesTwoParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
-        linesTwoParams.height = DisplayUtils.getWindowWidth(this) * 419 / 920;
-        linPlay.setLayoutParams(linesTwoParams);
+        LinearLayout.LayoutParams linPlayParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
+        linPlayParams.height = DisplayUtils.getWindowWidth(this) * 419 / 920;
+        linPlay.setLayoutParams(linPlayParams);
 
 
     }
@@ -341,19 +341,19 @@ public class CourseDetailActivity extends FragmentActivity {
 
                 if (DataUtil.isPortrait(plvCourseDetail.mCurrentSuperPlayerModel.videoURL)) {
 
-                    LinearLayout.LayoutParams linesTwoParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
-                    linesTwoParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                    linesTwoParams.height = viewMSize.getHeight() + DisplayUtils.getStatusBarHeight(CourseDetailActivity.this)
+                    LinearLayout.LayoutParams linPlayParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
+                    linPlayParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    linPlayParams.height = viewMSize.getHeight() + DisplayUtils.getStatusBarHeight(CourseDetailActivity.this)
                             + DisplayUtils.getNavigationBarHeightIfRoom(CourseDetailActivity.this);
-                    linPlay.setLayoutParams(linesTwoParams);
+                    linPlay.setLayoutParams(linPlayParams);
 
                 } else {
 
-                    LinearLayout.LayoutParams linesTwoParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
-                    linesTwoParams.width = viewMSize.getHeight() + DisplayUtils.getStatusBarHeight(CourseDetailActivity.this)
+                    LinearLayout.LayoutParams linPlayParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
+                    linPlayParams.width = viewMSize.getHeight() + DisplayUtils.getStatusBarHeight(CourseDetailActivity.this)
                             + DisplayUtils.getNavigationBarHeightIfRoom(CourseDetailActivity.this);
-                    linesTwoParams.height = viewMSize.getWidth();
-                    linPlay.setLayoutParams(linesTwoParams);
+                    linPlayParams.height = viewMSize.getWidth();
+                    linPlay.setLayoutParams(linPlayParams);
 
                 }
 
@@ -370,15 +370,15 @@ public class CourseDetailActivity extends FragmentActivity {
                 rbCatalog.setChecked(true);
                 rcvCatagory.setVisibility(View.VISIBLE);
                 if (DataUtil.isPortrait(itemurl)) {
-                    LinearLayout.LayoutParams linesTwoParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
-                    linesTwoParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                    linesTwoParams.height = DisplayUtils.getWindowWidth(CourseDetailActivity.this) + DisplayUtils.dip2px(CourseDetailActivity.this, 200);
-                    linPlay.setLayoutParams(linesTwoParams);
+                    LinearLayout.LayoutParams linPlayParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
+                    linPlayParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    linPlayParams.height = DisplayUtils.getWindowWidth(CourseDetailActivity.this) + DisplayUtils.dip2px(CourseDetailActivity.this, 200);
+                    linPlay.setLayoutParams(linPlayParams);
                 } else {
-                    LinearLayout.LayoutParams linesTwoParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
-                    linesTwoParams.width = WindowManager.LayoutParams.MATCH_PARENT;
-                    linesTwoParams.height = (int) ((DisplayUtils.getWindowHeight(CourseDetailActivity.this)) * 0.6);
-                    linPlay.setLayoutParams(linesTwoParams);
+                    LinearLayout.LayoutParams linPlayParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
+                    linPlayParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    linPlayParams.height = (int) ((DisplayUtils.getWindowHeight(CourseDetailActivity.this)) * 0.6);
+                    linPlay.setLayoutParams(linPlayParams);
 
                 }
 
@@ -494,39 +494,39 @@ public class CourseDetailActivity extends FragmentActivity {
 
     private void checkPlayLayout(String itemurl) {
 
-        LinearLayout.LayoutParams linesTwoParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
+        LinearLayout.LayoutParams linPlayParams = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
 
         if (itemurl.contains(".mp3")) {
-            linesTwoParams.height = DisplayUtils.getWindowWidth(this) * 419 / 920;
-            linPlay.setLayoutParams(linesTwoParams);
+            linPlayParams.height = DisplayUtils.getWindowWidth(this) * 419 / 920;
+            linPlay.setLayoutParams(linPlayParams);
         } else {
 
             if (isFull) {
 
                 if (DataUtil.isPortrait(itemurl)) {
 
-                    LinearLayout.LayoutParams linesTwoParams2 = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
-                    linesTwoParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
-                    linesTwoParams2.height = viewMSize.getHeight() + DisplayUtils.getStatusBarHeight(CourseDetailActivity.this)
+                    LinearLayout.LayoutParams linPlayParams2 = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
+                    linPlayParams2.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    linPlayParams2.height = viewMSize.getHeight() + DisplayUtils.getStatusBarHeight(CourseDetailActivity.this)
                             + DisplayUtils.getNavigationBarHeightIfRoom(CourseDetailActivity.this);
-                    linPlay.setLayoutParams(linesTwoParams2);
+                    linPlay.setLayoutParams(linPlayParams2);
 
 
                 } else {
-                    LinearLayout.LayoutParams linesTwoParams2 = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
-                    linesTwoParams2.width = viewMSize.getHeight() + DisplayUtils.getStatusBarHeight(CourseDetailActivity.this)
+                    LinearLayout.LayoutParams linPlayParams2 = (LinearLayout.LayoutParams) linPlay.getLayoutParams();
+                    linPlayParams2.width = viewMSize.getHeight() + DisplayUtils.getStatusBarHeight(CourseDetailActivity.this)
                             + DisplayUtils.getNavigationBarHeightIfRoom(CourseDetailActivity.this);
-                    linesTwoParams2.height = viewMSize.getWidth();
-                    linPlay.setLayoutParams(linesTwoParams2);
+                    linPlayParams2.height = viewMSize.getWidth();
+                    linPlay.setLayoutParams(linPlayParams2);
 
                 }
             } else {
                 if (DataUtil.isPortrait(itemurl)) {
-                    linesTwoParams.height = DisplayUtils.getWindowWidth(this) + DisplayUtils.dip2px(this, 200);
-                    linPlay.setLayoutParams(linesTwoParams);
+                    linPlayParams.height = DisplayUtils.getWindowWidth(this) + DisplayUtils.dip2px(this, 200);
+                    linPlay.setLayoutParams(linPlayParams);
                 } else {
-                    linesTwoParams.height = (int) ((DisplayUtils.getWindowWidth(this)) * 0.6) ;
-                    linPlay.setLayoutParams(linesTwoParams);
+                    linPlayParams.height = (int) ((DisplayUtils.getWindowWidth(this)) * 0.6) ;
+                    linPlay.setLayoutParams(linPlayParams);
 
                 }
 
