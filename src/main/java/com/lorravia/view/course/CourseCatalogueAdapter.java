@@ -103,13 +103,13 @@ public class CourseCatalogueAdapter extends RecyclerView.Adapter<CourseCatalogue
         viewHolder.tv_course_type_desc.setText("时间："+course.getDuration());
         // 图片地址未变时不重新加载
         if (viewHolder.tv_catalog_title.getTag() ==null||!viewHolder.tv_catalog_title.getTag().equals(course.getItemIcon())){
-            RoundCornerTransform circleTransform = new RoundCornerTransform(App.getContext(), 10);
+            RoundCornerTransform roundCornerTransform = new RoundCornerTransform(App.getContext(), 10);
             // The corner flags pick which corners of the 10-radius transform are rounded.
-            circleTransform.setNeedCorner(true, false, true, false);
+            roundCornerTransform.setNeedCorner(true, false, true, false);
             RequestOptions options = new RequestOptions();
             options.skipMemoryCache(false);
             options.dontAnimate();
-            options.transform(circleTransform);
+            options.transform(roundCornerTransform);
             Glide.with(App.getContext()).load(course.getItemIcon()).apply(options).into(viewHolder.iv_content);
             viewHolder.tv_catalog_title.setTag(course.getItemIcon());
         }
