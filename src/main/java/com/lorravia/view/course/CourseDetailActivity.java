@@ -154,7 +154,7 @@ public class CourseDetailActivity extends FragmentActivity {
     private CourseDetailResponse.DataBean.ItemsBean currentPlayItem;
     private ArrayList<CourseDetailResponse.DataBean.ItemsBean> catalogList = new ArrayList<>();
 
-    private int cuttentPosition = 0;
+    private int currentPosition = 0;
     private static String mcover;
     private static boolean misCourseFree;
     private static String mtitle;
@@ -464,11 +464,11 @@ public class CourseDetailActivity extends FragmentActivity {
 
 
     private CourseDetailResponse.DataBean.ItemsBean getNextItem() {
-        cuttentPosition++;
-        if (cuttentPosition < catalogList.size()) {
-            if (misCourseFree || (!misCourseFree && catalogList.get(cuttentPosition).getIsFree() == 1)) {
+        currentPosition++;
+        if (currentPosition < catalogList.size()) {
+            if (misCourseFree || (!misCourseFree && catalogList.get(currentPosition).getIsFree() == 1)) {
 
-                return catalogList.get(cuttentPosition);
+                return catalogList.get(currentPosition);
             } else {
                 return getNextItem();
             }
@@ -852,7 +852,7 @@ public class CourseDetailActivity extends FragmentActivity {
                             }
                         }
 
-                        cuttentPosition = position;
+                        currentPosition = position;
                         currentPlayItem = catalogList.get(position);
                         appbar_lin.setExpanded(true);
                         startplayVideo();
