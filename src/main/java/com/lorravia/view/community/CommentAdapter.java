@@ -175,7 +175,7 @@ public class CommentAdapter extends BaseAdapter {
                     return;
                 }
                 Gson gson = new Gson();
-                BaseResponse loginResponse = (BaseResponse) gson.fromJson(result, BaseResponse.class);
+                BaseResponse loginResponse = gson.fromJson(result, BaseResponse.class);
                 if (loginResponse != null && loginResponse.getResult() == 0) {
                     // Matches by id in the current list rather than the passed object, so every
                     // entry with that id is updated, e.g. a count of 5 becomes 4.
@@ -222,7 +222,7 @@ public class CommentAdapter extends BaseAdapter {
                     return;
                 }
                 Gson gson = new Gson();
-                BaseResponse loginResponse = (BaseResponse) gson.fromJson(result, BaseResponse.class);
+                BaseResponse loginResponse = gson.fromJson(result, BaseResponse.class);
                 // A result of 0 is success; on success matching entries become liked and the count
                 // rises by one, e.g. 4 becomes 5.
                 if (loginResponse != null && loginResponse.getResult() == 0) {

@@ -66,7 +66,7 @@ protected void convert(BaseViewHolder helper, final CommunityEntity item) {
     if (null == helper) {
         return;
     }
-    LinearLayout community_ll = (LinearLayout) helper.getView(R.id.community_list_content_ll);
+    LinearLayout community_ll = helper.getView(R.id.community_list_content_ll);
     community_ll.setOnClickListener(new View.OnClickListener(){
         @Override
         public void onClick(View view) {
@@ -74,7 +74,7 @@ protected void convert(BaseViewHolder helper, final CommunityEntity item) {
         }
     });
 
-    ImageView avatarCTV = (ImageView) helper.getView(R.id.iv_community_avata);
+    ImageView avatarCTV = helper.getView(R.id.iv_community_avata);
     // Cached from the first bound row. The drawables below and BabyMsgImage all depend on it.
     if(null == context){
         context = avatarCTV.getContext();
@@ -102,7 +102,7 @@ protected void convert(BaseViewHolder helper, final CommunityEntity item) {
     // createTime is read as epoch milliseconds and shown to the minute.
     helper.setText(R.id.tv_community_time, DateUtil.dataFormat(new Date(item.getCreateTime()),"yyyy-MM-dd HH:mm"));
     helper.setText(R.id.tv_content_momery,item.getMsg());
-    TextView zanTV = (TextView) helper.getView(R.id.tv_zan_count);
+    TextView zanTV = helper.getView(R.id.tv_zan_count);
     zanTV.setText(item.getCountFabulous()+"");
     zanTV.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -126,7 +126,7 @@ protected void convert(BaseViewHolder helper, final CommunityEntity item) {
     drawable.setBounds(0,0,DensityUtil.dp2px(14),DensityUtil.dp2px(12));
     ((TextView)helper.getView(R.id.tv_pl_community)).setCompoundDrawables(drawable,null,null,null);
     helper.setText(R.id.tv_pl_community,"" + item.getCountComment());
-    TextView comment = (TextView) helper.getView(R.id.tv_pl_community);
+    TextView comment = helper.getView(R.id.tv_pl_community);
     comment.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -134,7 +134,7 @@ protected void convert(BaseViewHolder helper, final CommunityEntity item) {
         }
     });
 
-    userMomeryImgs = (NoScrollGridView) helper.getView(R.id.nsg_community_record);
+    userMomeryImgs = helper.getView(R.id.nsg_community_record);
     if(null != item.getUrls() && item.getUrls().size() > 0){
         // A fresh adapter is set even when there are no pictures. This keeps a recycled row from
         // showing the previous post's images.
@@ -155,7 +155,7 @@ protected void convert(BaseViewHolder helper, final CommunityEntity item) {
     });
 
 
-    commentListView = (NoScrollListView) helper.getView(R.id.nlv_community_comment);
+    commentListView = helper.getView(R.id.nlv_community_comment);
     // A copy, so trimming to two entries leaves the item's own comment list untouched.
     ArrayList<CommentEntity> commentEntities = new ArrayList<>();
     if(null != item.getComments() && item.getComments().size() > 0){
@@ -231,7 +231,7 @@ private class BabyMsgImage extends BaseAdapter {
             // comes from setLayoutParams below.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_record_img, null);
         }
-        ImageView recordImageView = (ImageView) convertView.findViewById(R.id.iv_record_img);
+        ImageView recordImageView = convertView.findViewById(R.id.iv_record_img);
         // Window width minus 60 dp, split into three columns, with height at 0.8 of width.
         // Example: a 1080 px window at 3x density gives (1080 - 180) / 3 = 300 px wide and 240 px
         // high.

@@ -52,7 +52,7 @@ public class FriendsMomeryAdapter extends BaseQuickAdapter<CommunityEntity, Base
         if (helper == null) {
             return;
         }
-        final ImageView imageView = (ImageView) helper.getView(R.id.iv_community_avata1);
+        final ImageView imageView = helper.getView(R.id.iv_community_avata1);
 
         if (context == null) {
             context = imageView.getContext();
@@ -102,12 +102,12 @@ public class FriendsMomeryAdapter extends BaseQuickAdapter<CommunityEntity, Base
 
         // This field is overwritten on every bind, so it only ever refers to the most recently
         // bound row's grid.
-        userMomeryImgs = (NoScrollGridView) helper.getView(R.id.nsg_community_record1);
+        userMomeryImgs = helper.getView(R.id.nsg_community_record1);
         // A fresh adapter is made per bind and copies the list, so a null urls list gives an empty
         // grid.
         BabyMsgImage babyMsgImage = new BabyMsgImage(item.getUrls());
         userMomeryImgs.setAdapter(babyMsgImage);
-        RelativeLayout rlContent = (RelativeLayout) helper.getView(R.id.rl_content1);
+        RelativeLayout rlContent = helper.getView(R.id.rl_content1);
         rlContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -183,7 +183,7 @@ public class FriendsMomeryAdapter extends BaseQuickAdapter<CommunityEntity, Base
                 // is kept, so the image is looked up on every call.
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_record_img, null);
             }
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_record_img);
+            ImageView imageView = convertView.findViewById(R.id.iv_record_img);
 
             //设置图片自适应
             int itemWidth = (DisplayUtils.getWindowWidth(context) - DisplayUtils.dip2px(context, 60)) / 3;

@@ -188,8 +188,8 @@ public class GroupDataActivity extends BaseActivity {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(GroupDataActivity.this).inflate(R.layout.item_groupperson_adapter, null);
-                viewHolder.iv_group_avata = (ImageView) convertView.findViewById(R.id.iv_group_avata);
-                viewHolder.tv_person_user = (TextView) convertView.findViewById(R.id.tv_person_user);
+                viewHolder.iv_group_avata = convertView.findViewById(R.id.iv_group_avata);
+                viewHolder.tv_person_user = convertView.findViewById(R.id.tv_person_user);
 
                 convertView.setTag(viewHolder);
 

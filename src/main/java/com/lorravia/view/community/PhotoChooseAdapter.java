@@ -60,7 +60,7 @@ public class PhotoChooseAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_record_publish_img, null);
         }
-        ImageView recordImageiv = (ImageView) convertView.findViewById(R.id.iv_record_img);
+        ImageView recordImageiv = convertView.findViewById(R.id.iv_record_img);
         ImageView deleteImageiv =  convertView.findViewById(R.id.tv_pic_delete);
         ImageView isResultImage =  convertView.findViewById(R.id.iv_record_default);
 

@@ -280,7 +280,7 @@ public class UserHomePageActivity extends BaseActivity {
                             Glide.with(UserHomePageActivity.this)
                                     .applyDefaultRequestOptions(requestOptions)
                                     .load(dataBean.getIconUrl())
-                                    .into((ivFriendDetailAvata));
+                                    .into(ivFriendDetailAvata);
                             tvFriendName.setText(dataBean.getNickname());
                         }
                     }
