@@ -132,7 +132,7 @@ public class CommentAdapter extends BaseAdapter {
 
             }
         });
-        holder.rl_community_not_zan.setOnClickListener(new android.view.View.OnClickListener() {
+        holder.rl_community_not_zan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Navigation happens only when mfrom is 1 and an item was set.

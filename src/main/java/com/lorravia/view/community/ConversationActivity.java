@@ -77,7 +77,7 @@ public class ConversationActivity extends FragmentActivity {
     /**
      * 监听键盘状态
      */
-    private ViewTreeObserver.OnGlobalLayoutListener getGlobalLayoutListener(final android.view.View decorView, final android.view.View contentView) {
+    private ViewTreeObserver.OnGlobalLayoutListener getGlobalLayoutListener(final View decorView, final View contentView) {
         return new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
