@@ -147,25 +147,25 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     //取消赞
-    private void cancelZanStatus(final CommentEntity isZan) {
+    private void cancelZanStatus(final CommentEntity comment) {
         // Both the request body and the call use this code; mfrom 2 picks the alternate one.
         String protocoCode = "104101402";
         if (mfrom == 2) {
             protocoCode = "103103402";
         }
-        GetBabysInfoReq iBgReq = new GetBabysInfoReq();
-        iBgReq.setProtocolCode(protocoCode);
-        iBgReq.setBusinessCode("0001");
-        iBgReq.setDeviceId(DisplayUtils.getDeviceId(context));
-        iBgReq.setOs(Constant.OS);
+        GetBabysInfoReq req = new GetBabysInfoReq();
+        req.setProtocolCode(protocoCode);
+        req.setBusinessCode("0001");
+        req.setDeviceId(DisplayUtils.getDeviceId(context));
+        req.setOs(Constant.OS);
         List<GetBabysInfoReq.DataBean> list = new ArrayList<>();
-        GetBabysInfoReq.DataBean bb = new GetBabysInfoReq.DataBean();
-        bb.setUserId(DataUtil.getUserId(context));
-        bb.setId(isZan.getId());
-        list.add(bb);
-        iBgReq.setData(list);
+        GetBabysInfoReq.DataBean dataBean = new GetBabysInfoReq.DataBean();
+        dataBean.setUserId(DataUtil.getUserId(context));
+        dataBean.setId(comment.getId());
+        list.add(dataBean);
+        req.setData(list);
         // The context must be a BaseActivity or this cast throws.
-        WebServiceUtils.callWebService((BaseActivity) context, protocoCode, JsonUtil.toJson(iBgReq), new WebServiceUtils.WebServiceCallBack() {
+        WebServiceUtils.callWebService((BaseActivity) context, protocoCode, JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
                 // A null result is dropped without a toast; the rows are redrawn from the entries,
@@ -175,12 +175,12 @@ public class CommentAdapter extends BaseAdapter {
                     return;
                 }
                 Gson gson = new Gson();
-                BaseResponse loginResponse = gson.fromJson(result, BaseResponse.class);
-                if (loginResponse != null && loginResponse.getResult() == 0) {
+                BaseResponse response = gson.fromJson(result, BaseResponse.class);
+                if (response != null && response.getResult() == 0) {
                     // Matches by id in the current list rather than the passed object, so every
                     // entry with that id is updated, e.g. a count of 5 becomes 4.
                     for (int i = 0; i < mlist.size(); i++) {
-                        if (mlist.get(i).getId() == isZan.getId()) {
+                        if (mlist.get(i).getId() == comment.getId()) {
                             mlist.get(i).setIsFabulous(0);
                             mlist.get(i).setCountCommentFabulous(mlist.get(i).getCountCommentFabulous() - 1);
                         }
@@ -198,23 +198,23 @@ public class CommentAdapter extends BaseAdapter {
     }
 
     //修改点赞状态
-    private void modifyZanStatus(final CommentEntity isZan) {
+    private void modifyZanStatus(final CommentEntity comment) {
         String protocoCode = "104101204";
         if (mfrom == 2) {
             protocoCode = "103103204";
         }
-        GetBabysInfoReq iBgReq = new GetBabysInfoReq();
-        iBgReq.setProtocolCode(protocoCode);
-        iBgReq.setBusinessCode("0001");
-        iBgReq.setDeviceId(DisplayUtils.getDeviceId(context));
-        iBgReq.setOs(Constant.OS);
+        GetBabysInfoReq req = new GetBabysInfoReq();
+        req.setProtocolCode(protocoCode);
+        req.setBusinessCode("0001");
+        req.setDeviceId(DisplayUtils.getDeviceId(context));
+        req.setOs(Constant.OS);
         List<GetBabysInfoReq.DataBean> list = new ArrayList<>();
-        GetBabysInfoReq.DataBean bb = new GetBabysInfoReq.DataBean();
-        bb.setUserId(DataUtil.getUserId(context));
-        bb.setId(isZan.getId());
-        list.add(bb);
-        iBgReq.setData(list);
-        WebServiceUtils.callWebService((BaseActivity) context, protocoCode, JsonUtil.toJson(iBgReq), new WebServiceUtils.WebServiceCallBack() {
+        GetBabysInfoReq.DataBean dataBean = new GetBabysInfoReq.DataBean();
+        dataBean.setUserId(DataUtil.getUserId(context));
+        dataBean.setId(comment.getId());
+        list.add(dataBean);
+        req.setData(list);
+        WebServiceUtils.callWebService((BaseActivity) context, protocoCode, JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
                 if (result == null) {
@@ -222,12 +222,12 @@ public class CommentAdapter extends BaseAdapter {
                     return;
                 }
                 Gson gson = new Gson();
-                BaseResponse loginResponse = gson.fromJson(result, BaseResponse.class);
+                BaseResponse response = gson.fromJson(result, BaseResponse.class);
                 // A result of 0 is success; on success matching entries become liked and the count
                 // rises by one, e.g. 4 becomes 5.
-                if (loginResponse != null && loginResponse.getResult() == 0) {
+                if (response != null && response.getResult() == 0) {
                     for (int i = 0; i < mlist.size(); i++) {
-                        if (mlist.get(i).getId() == isZan.getId()) {
+                        if (mlist.get(i).getId() == comment.getId()) {
                             mlist.get(i).setIsFabulous(1);
                             mlist.get(i).setCountCommentFabulous(mlist.get(i).getCountCommentFabulous() + 1);
                         }
