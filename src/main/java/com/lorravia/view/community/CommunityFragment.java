@@ -332,13 +332,13 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
     }
 
     @Override
-    public void onZanClick(CommunityEntity isZan) {
+    public void onZanClick(CommunityEntity item) {
         // isFabulous 0 means the current user has not liked the post, so the tap likes it. Any
         // other value removes the like.
-        if (isZan.getIsFabulous() == 0) {
-            modifyZanStatus(isZan);
+        if (item.getIsFabulous() == 0) {
+            modifyZanStatus(item);
         } else {
-            cancelZanStatus(isZan);
+            cancelZanStatus(item);
         }
     }
 
@@ -346,7 +346,7 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
      * On success, sets the like flag to 0 and decrements the like count on the entry whose id
      * matches.
      */
-    private void cancelZanStatus(CommunityEntity isZan) {
+    private void cancelZanStatus(CommunityEntity item) {
         GetBabysInfoReq listReq = new GetBabysInfoReq();
         listReq.setProtocolCode("104101401");
         listReq.setBusinessCode("0001");
@@ -355,7 +355,7 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
         List<GetBabysInfoReq.DataBean> list = new ArrayList<>();
         GetBabysInfoReq.DataBean dataBean = new GetBabysInfoReq.DataBean();
         dataBean.setUserId(DataUtil.getUserId(getActivity()));
-        dataBean.setId(isZan.getId());
+        dataBean.setId(item.getId());
         list.add(dataBean);
         listReq.setData(list);
         WebServiceUtils.callWebService(this, "104101401", JsonUtil.toJson(listReq), new WebServiceUtils.WebServiceCallBack() {
@@ -370,7 +370,7 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
                     for (int i = 0; i < mlist.size(); i++) {
                         // Entries are matched by id, not by reference, because a reload may have
                         // replaced the entries in mlist since the tap.
-                        if (mlist.get(i).getId() == isZan.getId()) {
+                        if (mlist.get(i).getId() == item.getId()) {
                             position = i;
                             mlist.get(i).setIsFabulous(0);
                             mlist.get(i).setCountFabulous(mlist.get(i).getCountFabulous() - 1);
@@ -388,7 +388,7 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
      * On success, sets the like flag to 1 and increments the like count on the entry whose id
      * matches.
      */
-    private void modifyZanStatus(CommunityEntity isZan) {
+    private void modifyZanStatus(CommunityEntity item) {
         GetBabysInfoReq listReq = new GetBabysInfoReq();
         listReq.setProtocolCode("104101203");
         listReq.setBusinessCode("0001");
@@ -397,7 +397,7 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
         List<GetBabysInfoReq.DataBean> list = new ArrayList<>();
         GetBabysInfoReq.DataBean dataBean = new GetBabysInfoReq.DataBean();
         dataBean.setUserId(DataUtil.getUserId(getActivity()));
-        dataBean.setId(isZan.getId());
+        dataBean.setId(item.getId());
         list.add(dataBean);
         listReq.setData(list);
         WebServiceUtils.callWebService(this, "104101203", JsonUtil.toJson(listReq), new WebServiceUtils.WebServiceCallBack() {
@@ -411,7 +411,7 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
                 if (baseResponse != null && baseResponse.getResult() == 0) {
                     //更新点赞状态
                     for (int i = 0; i < mlist.size(); i++) {
-                        if (mlist.get(i).getId() == isZan.getId()) {
+                        if (mlist.get(i).getId() == item.getId()) {
                             position = i;
                             mlist.get(i).setIsFabulous(1);
                             mlist.get(i).setCountFabulous(mlist.get(i).getCountFabulous() + 1);
@@ -585,14 +585,14 @@ public class CommunityFragment extends BaseFragment implements CommunityViewOper
                         mlist.get(i).setIsFabulous(communityEntity.getIsFabulous());
                         mlist.get(i).setCountComment(communityEntity.getCountComment());
                         mlist.get(i).setCountFabulous(communityEntity.getCountFabulous());
-                        ArrayList comments1 = new ArrayList<>();
+                        ArrayList firstComments = new ArrayList<>();
                         // List rows keep at most the first two comments. Example: 5 comments
                         // become the first 2, and 2 or fewer are kept as they are.
                         if (communityEntity.getComments() != null && communityEntity.getComments().size() > 2) {
                             for (int j = 0; j < 2; j++) {
-                                comments1.add(communityEntity.getComments().get(j));
+                                firstComments.add(communityEntity.getComments().get(j));
                             }
-                            mlist.get(i).setComments(comments1);
+                            mlist.get(i).setComments(firstComments);
                         } else {
                             mlist.get(i).setComments(communityEntity.getComments());
                         }
