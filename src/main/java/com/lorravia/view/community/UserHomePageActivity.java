@@ -115,9 +115,9 @@ public class UserHomePageActivity extends BaseActivity {
         friendsMomeryAdapter.addHeaderView(view);
         comparator = new Comparator<CommunityEntity>() {
             @Override
-            public int compare(CommunityEntity communityEntity, CommunityEntity anotherPerson) {
+            public int compare(CommunityEntity o1, CommunityEntity o2) {
 
-                if (communityEntity.getCreateTime() > anotherPerson.getCreateTime()) {
+                if (o1.getCreateTime() > o2.getCreateTime()) {
                     return -1;
                 }
                 return 1;
