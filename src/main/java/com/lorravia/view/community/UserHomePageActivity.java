@@ -150,21 +150,21 @@ public class UserHomePageActivity extends BaseActivity {
     }
 
     private void requestUserRecord() {
-        UserRecordReq userInfoReq = new UserRecordReq();
-        userInfoReq.setOs(Constant.OS);
+        UserRecordReq userRecordReq = new UserRecordReq();
+        userRecordReq.setOs(Constant.OS);
         // The protocol code in the body is the same one passed to callWebService below. Keep the
         // two in step when changing either.
-        userInfoReq.setBusinessCode("0001");
-        userInfoReq.setProtocolCode("104102103");
-        userInfoReq.setDeviceId(DisplayUtils.getDeviceId(this));
+        userRecordReq.setBusinessCode("0001");
+        userRecordReq.setProtocolCode("104102103");
+        userRecordReq.setDeviceId(DisplayUtils.getDeviceId(this));
         // The data list holds one element, carrying the user id and the 1-based page number.
         List<UserRecordReq.DataBean> data = new ArrayList<>();
         UserRecordReq.DataBean dataBean = new UserRecordReq.DataBean();
         dataBean.setUserId(userId);
         dataBean.setPageNum(page);
         data.add(dataBean);
-        userInfoReq.setData(data);
-        WebServiceUtils.callWebService(this, "104102103", JsonUtil.toJson(userInfoReq), new WebServiceUtils.WebServiceCallBack() {
+        userRecordReq.setData(data);
+        WebServiceUtils.callWebService(this, "104102103", JsonUtil.toJson(userRecordReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
             public void callBack(String result) {
                 // The matching spinner is stopped first, so it also ends when the result is null,
@@ -180,20 +180,20 @@ public class UserHomePageActivity extends BaseActivity {
                     return;
                 }
                 Gson gson = new Gson();
-                CommunityResponse userInfoResponse = gson.fromJson(result, CommunityResponse.class);
-                if (userInfoResponse != null && userInfoResponse.getResult() != 0 && page > 1) page--;
-                if (userInfoResponse != null) {
+                CommunityResponse recordResponse = gson.fromJson(result, CommunityResponse.class);
+                if (recordResponse != null && recordResponse.getResult() != 0 && page > 1) page--;
+                if (recordResponse != null) {
                     // Only result 0 is taken as success. An empty data list leaves mlist and the
                     // count unchanged, even on a refresh.
-                    if (userInfoResponse.getResult() == 0)
-                        if (userInfoResponse.getData() != null && userInfoResponse.getData().size() > 0) {
+                    if (recordResponse.getResult() == 0)
+                        if (recordResponse.getData() != null && recordResponse.getData().size() > 0) {
 
                             // Page 1 replaces the list and later pages append. For example, if
                             // pages 1 and 2 each return 10 entries, mlist holds 20.
                             if (page == 1) {
                                 mlist.clear();
                             }
-                            mlist.addAll(userInfoResponse.getData());
+                            mlist.addAll(recordResponse.getData());
                             friendsMomeryAdapter.notifyDataSetChanged();
                             // This shows the number of entries loaded so far, not a server total.
                             // After the example above it reads "共发表了20条动态".
@@ -222,9 +222,9 @@ public class UserHomePageActivity extends BaseActivity {
             public void callBack(String result) {
                 if (result == null) return;
                 Gson gson = new Gson();
-                UserCourserResponse userInfoResponse = gson.fromJson(result, UserCourserResponse.class);
-                if (userInfoResponse != null) {
-                    List<UserCourserResponse.DataBean> responseData = userInfoResponse.getData();
+                UserCourserResponse courseResponse = gson.fromJson(result, UserCourserResponse.class);
+                if (courseResponse != null) {
+                    List<UserCourserResponse.DataBean> responseData = courseResponse.getData();
                     if (responseData != null && responseData.size() > 0) {
                         noCourset.setVisibility(View.GONE);
                         rvGrowning.setVisibility(View.VISIBLE);
