@@ -85,17 +85,17 @@ public class FriendsMomeryAdapter extends BaseQuickAdapter<CommunityEntity, Base
         countFabulous.setText(""+item.getCountFabulous());
         // An isFabulous value of 0 shows the "off" icon. Any other value shows the "on" icon.
         if(item.getIsFabulous() == 0){
-            Drawable lie = context.getResources().getDrawable(R
+            Drawable drawable = context.getResources().getDrawable(R
                     .mipmap.icon_record_zan_off);
             // setCompoundDrawables draws nothing unless the drawable has bounds, so it is sized
             // explicitly to 14 x 12 dp.
-            lie.setBounds(0, 0, DensityUtil.dp2px(14), DensityUtil.dp2px(12));
-            countFabulous.setCompoundDrawables(lie, null, null, null);
+            drawable.setBounds(0, 0, DensityUtil.dp2px(14), DensityUtil.dp2px(12));
+            countFabulous.setCompoundDrawables(drawable, null, null, null);
         }else {
-            Drawable lie = context.getResources().getDrawable(R
+            Drawable drawable = context.getResources().getDrawable(R
                     .mipmap.icon_record_zan_on);
-            lie.setBounds(0, 0, DensityUtil.dp2px(14), DensityUtil.dp2px(12));
-            countFabulous.setCompoundDrawables(lie, null, null, null);
+            drawable.setBounds(0, 0, DensityUtil.dp2px(14), DensityUtil.dp2px(12));
+            countFabulous.setCompoundDrawables(drawable, null, null, null);
         }
 
         helper.setText(R.id.tv_pl_community1,""+item.getCountComment());
