@@ -62,7 +62,7 @@ public class PhotoChooseAdapter extends BaseAdapter {
         }
         ImageView recordImageiv = convertView.findViewById(R.id.iv_record_img);
         ImageView deleteImageiv =  convertView.findViewById(R.id.tv_pic_delete);
-        ImageView isResultImage =  convertView.findViewById(R.id.iv_record_default);
+        ImageView defaultImageiv =  convertView.findViewById(R.id.iv_record_default);
 
         // 重置布局
         int layoutWidth = (DisplayUtils.getWindowWidth(context) - DisplayUtils.dip2px(context, 60)) / 3;
@@ -71,21 +71,21 @@ public class PhotoChooseAdapter extends BaseAdapter {
         // An entry with an empty path is the add-picture placeholder, shown as the default image
         // at thumbnail size.
         if (StringUtils.isEmpty(mlist.get(position).getPath())) {
-            isResultImage.setLayoutParams(relParams);
-            isResultImage.setVisibility(View.VISIBLE);
+            defaultImageiv.setLayoutParams(relParams);
+            defaultImageiv.setVisibility(View.VISIBLE);
             deleteImageiv.setVisibility(View.GONE);
         } else {
-            isResultImage.setVisibility(View.GONE);
+            defaultImageiv.setVisibility(View.GONE);
             deleteImageiv.setVisibility(View.VISIBLE);
             RequestOptions myOptions = new RequestOptions();
-            GlideCircleTransform content = new GlideCircleTransform(context, context.getResources().getColor(R.color.main_color), 20);
+            GlideCircleTransform transform = new GlideCircleTransform(context, context.getResources().getColor(R.color.main_color), 20);
             boolean exceptLeftTop = false;
             boolean exceptRightTop = false;
             boolean exceptLeftBottom = false;
             boolean exceptRightBottom = false;
             // All four flags are false, so no corner is excluded from the transform.
-            content.setExceptCorner(exceptLeftTop, exceptRightTop, exceptLeftBottom, exceptRightBottom);
-            myOptions.transform(content);
+            transform.setExceptCorner(exceptLeftTop, exceptRightTop, exceptLeftBottom, exceptRightBottom);
+            myOptions.transform(transform);
             myOptions.skipMemoryCache(false); // 内存缓存
             myOptions.dontAnimate(); // 不要动画
             if (mlist.get(position).getPath() != null) {
