@@ -129,12 +129,12 @@ public class GroupDataActivity extends BaseActivity {
         // The request body is a single-element data list that holds the class and nursery ids.
         WebServiceUtils.callWebService("103101105", JsonUtil.toJson(groupInfoReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
-            public void callBack(String object) {
-                if (object == null) {
+            public void callBack(String result) {
+                if (result == null) {
                     return;
                 }
                 //获取信息成功
-                GroupInfoResponse groupInfoResponse = new Gson().fromJson(object, GroupInfoResponse.class);
+                GroupInfoResponse groupInfoResponse = new Gson().fromJson(result, GroupInfoResponse.class);
                 // Gson returns null for an empty body, which ends the update here.
                 if (groupInfoResponse == null) {
                     return;

@@ -236,12 +236,12 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
         picUploadReq.setData(dataBeans);
         WebServiceUtils.callWebService(this, "105101201", JsonUtil.toJson(picUploadReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
-            public void callBack(String obj) {
-                if (obj == null) {
+            public void callBack(String result) {
+                if (result == null) {
                     dismissDialog();
                     return;
                 }
-                ImageResponse imageResponse = new Gson().fromJson(obj, ImageResponse.class);
+                ImageResponse imageResponse = new Gson().fromJson(result, ImageResponse.class);
                 if (imageResponse != null) {
                     // A result of 0 means success and data holds the uploaded image URLs; an empty
                     // list submits nothing and closes the loading dialog.
@@ -291,10 +291,10 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
         momeryPublishReq.setData(list);
         WebServiceUtils.callWebService("104101201", JsonUtil.toJson(momeryPublishReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
-            public void callBack(String obj) {
+            public void callBack(String result) {
                 dismissDialog();
-                if (obj == null) return;
-                BaseResponse response = new Gson().fromJson(obj, BaseResponse.class);
+                if (result == null) return;
+                BaseResponse response = new Gson().fromJson(result, BaseResponse.class);
                 if (response != null) {
                     if (response.getResult() == 0) {
                         // Tells listeners the list should refresh because of a new post, then
