@@ -280,12 +280,12 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
         // The message field is left unset for empty text.
         if (!TextUtils.isEmpty(contentString)) dataBean.setMsg(contentString);
         if (imgStrList != null && imgStrList.size() > 0) {
-            String stringBuffer = "";
+            String urls = "";
             for (int i = 0; i < imgStrList.size(); i++) {
                 // Joins with ";" and drops the trailing one, e.g. ["u1","u2"] becomes "u1;u2".
-                stringBuffer += imgStrList.get(i) + ";";
+                urls += imgStrList.get(i) + ";";
             }
-            dataBean.setUrls(stringBuffer.substring(0, stringBuffer.length() - 1));
+            dataBean.setUrls(urls.substring(0, urls.length() - 1));
         }
         list.add(dataBean);
         momeryPublishReq.setData(list);
