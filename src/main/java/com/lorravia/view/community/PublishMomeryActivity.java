@@ -69,7 +69,7 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
     @BindView(R.id.tv_publish_momery)
     TextView tvPublishMomery;
     @BindView(R.id.et_content_publish)
-    TextView normal_text_black;
+    TextView etContentPublish;
     private PhotoChooseAdapter photoChooseAdapter;
     private PhotoChoosePop photoChoosePop;
     private ArrayList<String> pathList = new ArrayList<>();
@@ -93,7 +93,7 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
             }
         });
         titleTv.setText("发布帖子");
-        normal_text_black.setHint("发布宝宝最新的动态吧（不多于200字）");
+        etContentPublish.setHint("发布宝宝最新的动态吧（不多于200字）");
         // The placeholder has a null path; the same instance goes to the adapter so both sides can
         // find and re-add it.
         emptyImage = new ImageEntity(null);
@@ -161,7 +161,7 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
             public void onClick(View view) {
                 // Ignores repeated taps so the post is not sent twice.
                 if (DisplayUtils.isFastClick()) return;
-                String contentString = normal_text_black.getText().toString();
+                String contentString = etContentPublish.getText().toString();
                 // Text is required even when images are attached.
                 if (StringUtils.isEmpty(contentString) || mImgList.size() == 0) {
                     ToastLogUtils.shortToast(PublishMomeryActivity.this, "请输入要发布的内容");
@@ -268,7 +268,7 @@ public class PublishMomeryActivity extends BaseActivity implements PictureOperat
 
     //    发帖子，带图片或不带图片
     private void submitMomery(List<String> imgStrList) {
-        String contentString = normal_text_black.getText().toString();
+        String contentString = etContentPublish.getText().toString();
         MomeryPublishReq momeryPublishReq = new MomeryPublishReq();
         momeryPublishReq.setProtocolCode("104101201");
         momeryPublishReq.setBusinessCode("0001");

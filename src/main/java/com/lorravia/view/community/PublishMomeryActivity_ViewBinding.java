@@ -34,7 +34,7 @@ public class PublishMomeryActivity_ViewBinding implements Unbinder {
     target.titlebarLlNormal = Utils.findRequiredViewAsType(source, R.id.titlebar_ll_normal, "field 'titlebarLlNormal'", RelativeLayout.class);
     target.ngvMomeryImg = Utils.findRequiredViewAsType(source, R.id.ngv_momery_img, "field 'ngvMomeryImg'", NoScrollGridView.class);
     target.tvPublishMomery = Utils.findRequiredViewAsType(source, R.id.tv_publish_momery, "field 'tvPublishMomery'", TextView.class);
-    target.normal_text_black = Utils.findRequiredViewAsType(source, R.id.et_content_publish, "field 'normal_text_black'", TextView.class);
+    target.etContentPublish = Utils.findRequiredViewAsType(source, R.id.et_content_publish, "field 'etContentPublish'", TextView.class);
   }
 
   @Override
@@ -50,6 +50,6 @@ public class PublishMomeryActivity_ViewBinding implements Unbinder {
     target.titlebarLlNormal = null;
     target.ngvMomeryImg = null;
     target.tvPublishMomery = null;
-    target.normal_text_black = null;
+    target.etContentPublish = null;
   }
 }
