@@ -43,13 +43,13 @@ public class IMAPPContext implements RongIM.GroupInfoProvider {
     }
 
     @Override
-    public Group getGroupInfo(String s) {
+    public Group getGroupInfo(String groupId) {
         // Only the group last stored in preferences is known here; another group gets null.
-        if (!s.equals(SharepreferenceUtils.getPrefInt(context, Constant.intoGroupId, 0) + "")) {
+        if (!groupId.equals(SharepreferenceUtils.getPrefInt(context, Constant.intoGroupId, 0) + "")) {
             return null;
         }
-        String mmess = SharepreferenceUtils.getPrefString(context, Constant.iconUrl, "");
+        String iconUrl = SharepreferenceUtils.getPrefString(context, Constant.iconUrl, "");
         return new Group(SharepreferenceUtils.getPrefInt(context,Constant.intoGroupId,0) + "",
-                SharepreferenceUtils.getPrefString(context, Constant.intoGroupName, ""), Uri.parse(mmess));
+                SharepreferenceUtils.getPrefString(context, Constant.intoGroupName, ""), Uri.parse(iconUrl));
     }
 }

@@ -69,10 +69,10 @@ public class IMAppUserContext implements RongIM.UserInfoProvider {
         groupInfoReq.setDeviceId(DisplayUtils.getDeviceId(context));
         groupInfoReq.setOs(Constant.OS);
         List<GroupInfoReq.DataBean> mlist = new ArrayList<>();
-        GroupInfoReq.DataBean mude = new GroupInfoReq.DataBean();
-        mude.setClassId(classid);
-        mude.setNurseryId(nurseryId);
-        mlist.add(mude);
+        GroupInfoReq.DataBean dataBean = new GroupInfoReq.DataBean();
+        dataBean.setClassId(classid);
+        dataBean.setNurseryId(nurseryId);
+        mlist.add(dataBean);
         groupInfoReq.setData(mlist);
         // The code passed to the call matches the protocol code in the request body.
         WebServiceUtils.callWebService("103101105", JsonUtil.toJson(groupInfoReq), new WebServiceUtils.WebServiceCallBack() {
@@ -104,24 +104,24 @@ public class IMAppUserContext implements RongIM.UserInfoProvider {
     }
 
     @Override
-    public UserInfo getUserInfo(String s) {
-        Log.i("im-user", "getUserInfo: s=" + s);
-        if ((Integer.valueOf(s)) == DataUtil.getUserId(context)) {
-            RongIM.getInstance().refreshUserInfoCache(new UserInfo(s, DataUtil.getNickName(context), Uri.parse(DataUtil.getUserAvata(context))));
+    public UserInfo getUserInfo(String userId) {
+        Log.i("im-user", "getUserInfo: userId=" + userId);
+        if ((Integer.valueOf(userId)) == DataUtil.getUserId(context)) {
+            RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, DataUtil.getNickName(context), Uri.parse(DataUtil.getUserAvata(context))));
 
         } else {
             // A user missing from the loaded list, or any user when the list is missing or empty,
             // is asked for by the per-user request.
             if (data != null && data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
-                    if (data.get(i).getId() == Integer.valueOf(s)) {
+                    if (data.get(i).getId() == Integer.valueOf(userId)) {
                         RongIM.getInstance().refreshUserInfoCache(new UserInfo(String.valueOf(data.get(i).getId()), data.get(i).getNickname(), Uri.parse(data.get(i).getIconUrl())));
                         return null;
                     }
                 }
-                requestUserAvata(Integer.valueOf(s));
+                requestUserAvata(Integer.valueOf(userId));
             } else {
-                requestUserAvata(Integer.valueOf(s));
+                requestUserAvata(Integer.valueOf(userId));
             }
         }
         return null;
@@ -137,9 +137,9 @@ public class IMAppUserContext implements RongIM.UserInfoProvider {
         userInfoReq.setProtocolCode("104102101");
         userInfoReq.setDeviceId(DisplayUtils.getDeviceId(context));
         List<UserInfoReq.DataBean> mlist = new ArrayList<>();
-        UserInfoReq.DataBean mubean = new UserInfoReq.DataBean();
-        mubean.setUserId(userId);
-        mlist.add(mubean);
+        UserInfoReq.DataBean requestBean = new UserInfoReq.DataBean();
+        requestBean.setUserId(userId);
+        mlist.add(requestBean);
         userInfoReq.setData(mlist);
         WebServiceUtils.callWebService("104102101", JsonUtil.toJson(userInfoReq), new WebServiceUtils.WebServiceCallBack() {
             @Override
