@@ -229,9 +229,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         // Preferences are cleared before the login screen starts and LoginState is posted, so
         // subscribers already read the cleared values.
         ToastLogUtils.shortToast(getActivity(), message);
-        Intent mint = new Intent();
-        mint.setClass(getActivity(), LoginChooseActivity.class);
-        startActivity(mint);
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), LoginChooseActivity.class);
+        startActivity(intent);
         EventBus.getDefault().post(new LoginState());
     }
 

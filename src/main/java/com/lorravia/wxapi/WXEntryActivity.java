@@ -231,9 +231,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                     }
 
                                     if (!StringUtils.isEmpty(dataBean.getMobile())){
-                                        Intent inttent = new Intent();
-                                        inttent.setClass(WXEntryActivity.this, MainActivity.class);
-                                        startActivity(inttent);
+                                        Intent intent = new Intent();
+                                        intent.setClass(WXEntryActivity.this, MainActivity.class);
+                                        startActivity(intent);
 
                                         EventExit eventExit = new EventExit();
                                         eventExit.setCloseChooseActivity(true);
