@@ -184,11 +184,11 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             req.setDeviceId(DisplayUtils.getDeviceId(this));
             req.setOs(Constant.OS);
             req.setProtocolCode("100105104");
-            List<BindTelReq.DataBean> dates = new ArrayList<>();
-            BindTelReq.DataBean date = new BindTelReq.DataBean();
-            date.setMobile(mobile);
-            dates.add(date);
-            req.setData(dates);
+            List<BindTelReq.DataBean> dataBeans = new ArrayList<>();
+            BindTelReq.DataBean dataBean = new BindTelReq.DataBean();
+            dataBean.setMobile(mobile);
+            dataBeans.add(dataBean);
+            req.setData(dataBeans);
 
             // The protocol code must match the one set on the request.
             WebServiceUtils.callWebService(this, "100105104", JsonUtil.toJson(req), new WebServiceUtils.WebServiceCallBack() {
