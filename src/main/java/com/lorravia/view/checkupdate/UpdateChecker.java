@@ -40,10 +40,10 @@ public class UpdateChecker extends Fragment {
         pi = null;
     }
 
-    public static void checkForDialog(FragmentActivity context, boolean isFromMain) {
+    public static void checkForDialog(FragmentActivity context, boolean fromSettings) {
         FragmentTransaction ft = context.getSupportFragmentManager().beginTransaction();
         UpdateChecker myFragment = new UpdateChecker();
-        isFromSettings = isFromMain;
+        isFromSettings = fromSettings;
         ft.add(myFragment, null).commit();
     }
 
