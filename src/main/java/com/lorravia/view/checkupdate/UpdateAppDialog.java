@@ -91,13 +91,13 @@ public class UpdateAppDialog extends Dialog implements QYWebChromeClient.OpenFil
 		}
 		mWebView.requestFocus();
 		mWebView.loadUrl("https://www.appmaker.example/edmanage/recruit/version.jsp?id=1");
-		QYWebChromeClient mCHISWebChromeClient = new QYWebChromeClient(mcontext, this, new QYWebChromeClient.ProgressChangeLisener() {
+		QYWebChromeClient webChromeClient = new QYWebChromeClient(mcontext, this, new QYWebChromeClient.ProgressChangeLisener() {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
 
 			}
 		});
-		mWebView.setWebChromeClient(mCHISWebChromeClient);
+		mWebView.setWebChromeClient(webChromeClient);
 
 		if (Build.VERSION.SDK_INT >= 21) {
 			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
