@@ -83,7 +83,7 @@ public class UpdateAppDialog extends Dialog implements QYWebChromeClient.OpenFil
 		mWebView.setHorizontalScrollBarEnabled(false);
 
 		//设置WebView的内容页的放大和缩小
-		if (Build.VERSION.SDK_INT >= 11) {//true表示出现控制按钮，false表示不出现控制按钮
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {//true表示出现控制按钮，false表示不出现控制按钮
 			mWebView.getSettings().setBuiltInZoomControls(true);
 			mWebView.getSettings().setDisplayZoomControls(false);
 		} else {
@@ -99,7 +99,7 @@ public class UpdateAppDialog extends Dialog implements QYWebChromeClient.OpenFil
 		});
 		mWebView.setWebChromeClient(webChromeClient);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		}
 
