@@ -35,8 +35,8 @@ public class TimerCounterUtils extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         mTextView.setClickable(false);
         // Integer division truncates, e.g. 59999 ms shows 59.
-        long l = millisUntilFinished / 1000;
-        mTextView.setText(l + "后可再次获取");
+        long seconds = millisUntilFinished / 1000;
+        mTextView.setText(seconds + "后可再次获取");
         mTextView.setTextColor(ContextCompat.getColor(mContext,R.color.main_color));
     }
 
