@@ -55,8 +55,7 @@ public class DateUtil {
       DateString = DateString.replaceAll("/", "-");
     }
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(style);
-    long hehe = simpleDateFormat.parse(DateString).getTime();
-    return hehe;
+    return simpleDateFormat.parse(DateString).getTime();
   }
 
   /**
@@ -66,8 +65,7 @@ public class DateUtil {
    */
   public static Date stringToDate(String DateString, String style) throws ParseException {
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(style);
-    Date date = simpleDateFormat.parse(DateString);
-    return date;
+    return simpleDateFormat.parse(DateString);
   }
 
   /**
@@ -255,8 +253,7 @@ public class DateUtil {
    */
   public static String returnYear() {
     Calendar ca = Calendar.getInstance(TimeZone.getDefault()); //得到一个Calendar的实例
-    String year = String.valueOf(ca.get(Calendar.YEAR)); //获取年份
-    return year;
+    return String.valueOf(ca.get(Calendar.YEAR)); //获取年份
   }
 
   /**
@@ -266,8 +263,7 @@ public class DateUtil {
   public static String getCurrentTime() {
     SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
     Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-    String str = formatter.format(curDate);
-    return str;
+    return formatter.format(curDate);
   }
 
   /**
@@ -277,8 +273,7 @@ public class DateUtil {
   public static String getCurrentDate() {
     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
     Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-    String str = formatter.format(curDate);
-    return str;
+    return formatter.format(curDate);
   }
 
   /**
@@ -289,9 +284,7 @@ public class DateUtil {
     public static String getCurrentDateTime() {
         SimpleDateFormat formatter = new SimpleDateFormat(FULL_TIME_FORMAT);
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -302,8 +295,7 @@ public class DateUtil {
     public static String getCurrentDateTimeStyle() {
         SimpleDateFormat formatter = new SimpleDateFormat(FULL_TIME_FORMAT2);
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
 
@@ -507,8 +499,7 @@ public class DateUtil {
     Calendar calendar = Calendar.getInstance(TimeZone.getDefault());
     // 把时间往后增加addHours小时.整数往后推,负数往前移动
     calendar.add(Calendar.HOUR_OF_DAY, addHours);
-    String tomorrow = pattern.format(calendar.getTime());
-    return tomorrow;
+    return pattern.format(calendar.getTime());
   }
 
   /**
