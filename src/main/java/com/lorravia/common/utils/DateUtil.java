@@ -181,9 +181,9 @@ public class DateUtil {
    * @return String
    * @methodDescribe 方法描述: 获得若干天之后的日期（yyyy-MM-dd）
    */
-  public static String getFutureDay(String pattern, int year) {
+  public static String getFutureDay(String pattern, int days) {
     // The int is passed through as a day count.
-    return getFutureDay(pattern, "yyyy-MM-dd", year);
+    return getFutureDay(pattern, "yyyy-MM-dd", days);
   }
 
   /**
@@ -582,16 +582,16 @@ public class DateUtil {
 
   /**
    * 方法描述：获取当前时间偏移后的时间
-   * @param parrem    时间格式
+   * @param pattern   时间格式
    * @param calendar  日历字段
    * @param amount    偏移量
    * @return  String
    */
-  public static String getCurrentDateByOffset(String parrem, int calendar, int amount)  {
+  public static String getCurrentDateByOffset(String pattern, int calendar, int amount)  {
     SimpleDateFormat sdf;
     String madetime;
     try {
-      sdf = new SimpleDateFormat(parrem);
+      sdf = new SimpleDateFormat(pattern);
       GregorianCalendar gcal = new GregorianCalendar();
       // The calendar argument is a Calendar field constant such as Calendar.DATE. An invalid
       // pattern returns null.
