@@ -38,7 +38,7 @@ public class StoreDetailBannerEntity implements BannerEntry<String> {
     @Override
     public View onCreateView(ViewGroup parent) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_title_banner_item, parent, false);
-        final ImageView iv_banner = (ImageView) view.findViewById(R.id.iv_store_image);
+        final ImageView iv_banner = view.findViewById(R.id.iv_store_image);
         RequestOptions requestOptions = new RequestOptions();
         // Error and placeholder use the same drawable, so a slow load and a failed load look
         // identical.

@@ -48,7 +48,7 @@ public class FullScreenActivity extends Activity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.activity_video_full);
 
-        plvFullSrceenView = (SuperPlayerView) findViewById(R.id.plv_course_detail_full);
+        plvFullSrceenView = findViewById(R.id.plv_course_detail_full);
 
         //设置屏幕亮度
         try {
