@@ -576,17 +576,17 @@ public class FamilyAddView extends View {
 
 
         mPaint.setStrokeWidth(2);
-        canvas.drawLine((float) pcx - radusCenterCricle, (float) pcy, (float) (pcx - radusCenterCricle - mContactLine), (float) pcy,  mPaint);
-        canvas.drawCircle(((float) pcx - (radusCenterCricle + mContactLine + radusOtherCricle)), ((float) pcy), radusOtherCricle, mPaint);
+        canvas.drawLine(pcx - radusCenterCricle, pcy, pcx - radusCenterCricle - mContactLine, pcy,  mPaint);
+        canvas.drawCircle(pcx - (radusCenterCricle + mContactLine + radusOtherCricle), pcy, radusOtherCricle, mPaint);
 
         mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
-        canvas.drawCircle(((float) pcx - (radusCenterCricle + mContactLine + radusOtherCricle)), ((float) pcy), radusother, mPaint);
+        canvas.drawCircle(pcx - (radusCenterCricle + mContactLine + radusOtherCricle), pcy, radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         // This rectangle is larger than the others. offset15 on the left and offset30 on the right
         // give -46dp..+45dp across; offset20 on top gives -41dp..+45dp down.
-        yeyeLeft = (float) (pcx - (radusCenterCricle + mContactLine + radusOtherCricle) -radusOtherCricle -offset15);
+        yeyeLeft = pcx - (radusCenterCricle + mContactLine + radusOtherCricle) -radusOtherCricle -offset15;
         yeyeRight = imgWidthLittle + (pcx - (radusCenterCricle + mContactLine + radusOtherCricle)) + offset30;
-        yeyeTop = (float) (pcy -radusOtherCricle -offset20);
+        yeyeTop = pcy -radusOtherCricle -offset20;
         yeyeBottom = imgHeightLittle + pcy + offset30;
         canvas.drawBitmap(myBitmap,
                 null,
@@ -598,7 +598,7 @@ public class FamilyAddView extends View {
         mPaint.setXfermode(null);
         if (isyeyeDefault) {
             mPaint.setTextSize(offsetsize);
-            canvas.drawText("邀请爷爷", ((float) (pcx - (radusCenterCricle + mContactLine + radusOtherCricle)) - offsetTextLeft), ((float) (pcy + offset30)), mPaint);
+            canvas.drawText("邀请爷爷", pcx - (radusCenterCricle + mContactLine + radusOtherCricle) - offsetTextLeft, pcy + offset30, mPaint);
         }
         canvas.restoreToCount(mLayer);
     }
@@ -681,15 +681,15 @@ public class FamilyAddView extends View {
 
     private void drawGrandma(Canvas canvas, Bitmap bitmap) {
         mPaint.setStrokeWidth(2);
-        canvas.drawLine((float) (pcx + radusCenterCricle), (float) pcy, (float) (pcx + radusCenterCricle + mContactLine), (float) pcy, mPaint);
-        canvas.drawCircle(((float) (pcx + radusCenterCricle + mContactLine + radusOtherCricle)), ((float) pcy), radusOtherCricle, mPaint);
+        canvas.drawLine(pcx + radusCenterCricle, pcy, pcx + radusCenterCricle + mContactLine, pcy, mPaint);
+        canvas.drawCircle(pcx + radusCenterCricle + mContactLine + radusOtherCricle, pcy, radusOtherCricle, mPaint);
 
         mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
-        canvas.drawCircle((((float) (pcx + radusCenterCricle + mContactLine + radusOtherCricle))), ((float) pcy), radusother, mPaint);
+        canvas.drawCircle(pcx + radusCenterCricle + mContactLine + radusOtherCricle, pcy, radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        grandmaLeft = (float) ((pcx + radusCenterCricle + mContactLine + radusOtherCricle) - radusOtherCricle - offset20);
-        grandmaTop = (float) (pcy - radusOtherCricle - offset10);
+        grandmaLeft = (pcx + radusCenterCricle + mContactLine + radusOtherCricle) - radusOtherCricle - offset20;
+        grandmaTop = pcy - radusOtherCricle - offset10;
         grandmaRight = imgWidthLittle + (pcx + radusCenterCricle + mContactLine + radusOtherCricle) + offset20;
         grandmaBottom = imgHeightLittle + pcy + offset30;
 
@@ -701,7 +701,7 @@ public class FamilyAddView extends View {
         mPaint.setXfermode(null);
         if (isGrandMaDefault) {
             mPaint.setTextSize(offsetsize);
-            canvas.drawText("邀请外婆", (float) (pcx + radusCenterCricle + mContactLine + radusOtherCricle) - offsetTextLeft, (float) (pcy + offset30), mPaint);
+            canvas.drawText("邀请外婆", pcx + radusCenterCricle + mContactLine + radusOtherCricle - offsetTextLeft, pcy + offset30, mPaint);
         }
         canvas.restoreToCount(mLayer);
     }
@@ -741,7 +741,7 @@ public class FamilyAddView extends View {
 
         if (isFatherDefault) {
             mPaint.setTextSize(offsetsize);
-            canvas.drawText("邀请爸爸", ((float) (fatherX - offsetTextLeft)), ((float) (fatherY + offset30)), mPaint);
+            canvas.drawText("邀请爸爸", fatherX - offsetTextLeft, fatherY + offset30, mPaint);
         }
         canvas.restoreToCount(mLayer);
     }
