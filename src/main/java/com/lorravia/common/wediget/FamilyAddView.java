@@ -223,7 +223,7 @@ public class FamilyAddView extends View {
         drawGrandpa(canvas, outBitmap3);
         drawNainai(canvas, outBitmap4);
         drawyeye(canvas, outBitmap5);
-        drawMySelf(canvas, outBitmap6);
+        drawMother(canvas, outBitmap6);
     }
 
     /**
@@ -322,7 +322,7 @@ public class FamilyAddView extends View {
      * @param avress
      */
     public void setMotherImageview(Context context, String avress) {
-        // The mother slot is drawn by drawMySelf from outBitmap6.
+        // The mother slot is drawn by drawMother from outBitmap6.
         isMotherDefault = false;
         if (!StringUtils.isEmpty(avress)) {
             RequestOptions options = new RequestOptions();
@@ -514,14 +514,13 @@ public class FamilyAddView extends View {
 
 
     /**
-     * 自己
+     * 妈妈
      * @param canvas
      * @param mybitmap
      */
 
-    private void drawMySelf(Canvas canvas, Bitmap mybitmap) {
-        // Draws the mother slot, above and left of the centre, with the 邀请妈妈 label. Despite the
-        // name, it does not draw the user.
+    private void drawMother(Canvas canvas, Bitmap mybitmap) {
+        // Draws the mother slot, above and left of the centre, with the 邀请妈妈 label.
         mPaint.setStrokeWidth(2);
         // Diagonal slots use the direction (±0.5, ±0.8), which is not unit length (about 0.94), so
         // they sit closer to the centre than the side slots. Example at density 3: a 351px
