@@ -37,12 +37,12 @@ public class FamilyAddView extends View {
     Bitmap bitmap;
     Bitmap centerBitmap;
 
-    Bitmap outBitmap;
-    Bitmap outBitmap2;
-    Bitmap outBitmap3;
-    Bitmap outBitmap4;
-    Bitmap outBitmap5;
-    Bitmap outBitmap6;
+    Bitmap fatherBitmap;
+    Bitmap grandmaBitmap;
+    Bitmap grandpaBitmap;
+    Bitmap nainaiBitmap;
+    Bitmap yeyeBitmap;
+    Bitmap motherBitmap;
 
     /**
      * Save count from the latest saveLayer. Every draw method reuses it and restores to it before
@@ -172,12 +172,12 @@ public class FamilyAddView extends View {
         mPaint = new Paint();
 
         centerBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
-        outBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
-        outBitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
-        outBitmap3 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
-        outBitmap4 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
-        outBitmap5 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
-        outBitmap6 = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        fatherBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        grandmaBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        grandpaBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        nainaiBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        yeyeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
+        motherBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.icon_add);
 
         // Layout is based on the display size, not on this view's measured size or position.
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -196,8 +196,8 @@ public class FamilyAddView extends View {
         // keeps the aspect ratio. Example: a 100x50 icon with radusCenter = 105px gives imgWidth =
         // 2*105*100/50 = 420 and imgHeight = 210. These depend only on icon_add and are not
         // recomputed when centerBitmap changes.
-        imgWidth = outBitmap.getWidth() > outBitmap.getHeight() ?   2 * radusCenter * outBitmap.getWidth() / outBitmap.getHeight() : 2 * radusCenter;
-        imgHeight = outBitmap.getHeight() > outBitmap.getWidth() ?  2 * radusCenter * outBitmap.getHeight() / outBitmap.getWidth() : 2 * radusCenter;
+        imgWidth = fatherBitmap.getWidth() > fatherBitmap.getHeight() ?   2 * radusCenter * fatherBitmap.getWidth() / fatherBitmap.getHeight() : 2 * radusCenter;
+        imgHeight = fatherBitmap.getHeight() > fatherBitmap.getWidth() ?  2 * radusCenter * fatherBitmap.getHeight() / fatherBitmap.getWidth() : 2 * radusCenter;
 
 
         // Satellite bitmap rectangles extend radusother (30dp) right of and below the slot centre,
@@ -218,12 +218,12 @@ public class FamilyAddView extends View {
         super.onDraw(canvas);
         drawMineCircle(canvas, centerBitmap);
 
-        drawFather(canvas, outBitmap);
-        drawGrandma(canvas, outBitmap2);
-        drawGrandpa(canvas, outBitmap3);
-        drawNainai(canvas, outBitmap4);
-        drawyeye(canvas, outBitmap5);
-        drawMother(canvas, outBitmap6);
+        drawFather(canvas, fatherBitmap);
+        drawGrandma(canvas, grandmaBitmap);
+        drawGrandpa(canvas, grandpaBitmap);
+        drawNainai(canvas, nainaiBitmap);
+        drawyeye(canvas, yeyeBitmap);
+        drawMother(canvas, motherBitmap);
     }
 
     /**
@@ -300,7 +300,7 @@ public class FamilyAddView extends View {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
-                                    outBitmap = bitmap;
+                                    fatherBitmap = bitmap;
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -310,7 +310,7 @@ public class FamilyAddView extends View {
                     });
         } else {
             // With an empty address the slot shows the bundled avatar image, not the add icon.
-            outBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+            fatherBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
         }
         postInvalidate();
     }
@@ -322,7 +322,7 @@ public class FamilyAddView extends View {
      * @param avress
      */
     public void setMotherImageview(Context context, String avress) {
-        // The mother slot is drawn by drawMother from outBitmap6.
+        // The mother slot is drawn by drawMother from motherBitmap.
         isMotherDefault = false;
         if (!StringUtils.isEmpty(avress)) {
             RequestOptions options = new RequestOptions();
@@ -340,7 +340,7 @@ public class FamilyAddView extends View {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
-                                    outBitmap6 = bitmap;
+                                    motherBitmap = bitmap;
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -349,7 +349,7 @@ public class FamilyAddView extends View {
                         }
                     });
         } else {
-            outBitmap6 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+            motherBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
         }
         postInvalidate();
     }
@@ -361,7 +361,7 @@ public class FamilyAddView extends View {
      * @param avress
      */
     public void setYeyeImageview(Context context, String avress) {
-        // The yeye slot is drawn by drawyeye from outBitmap5.
+        // The yeye slot is drawn by drawyeye from yeyeBitmap.
         isyeyeDefault = false;
         if (!StringUtils.isEmpty(avress)) {
             RequestOptions options = new RequestOptions();
@@ -379,7 +379,7 @@ public class FamilyAddView extends View {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
-                                    outBitmap5 = bitmap;
+                                    yeyeBitmap = bitmap;
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -388,7 +388,7 @@ public class FamilyAddView extends View {
                         }
                     });
         } else {
-            outBitmap5 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+            yeyeBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
         }
         postInvalidate();
     }
@@ -400,7 +400,7 @@ public class FamilyAddView extends View {
      * @param avress
      */
     public void setNainaiImageview(Context context, String avress) {
-        // The nainai slot is drawn by drawNainai from outBitmap4.
+        // The nainai slot is drawn by drawNainai from nainaiBitmap.
         isNainaiDefault = false;
         if (!StringUtils.isEmpty(avress)) {
             RequestOptions options = new RequestOptions();
@@ -418,7 +418,7 @@ public class FamilyAddView extends View {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
-                                    outBitmap4 = bitmap;
+                                    nainaiBitmap = bitmap;
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -427,7 +427,7 @@ public class FamilyAddView extends View {
                         }
                     });
         } else {
-            outBitmap4 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+            nainaiBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
         }
         postInvalidate();
     }
@@ -439,7 +439,7 @@ public class FamilyAddView extends View {
      * @param avress
      */
     public void setgrandPaImageview(Context context, String avress) {
-        // The grandpa slot is drawn by drawGrandpa from outBitmap3.
+        // The grandpa slot is drawn by drawGrandpa from grandpaBitmap.
         iswaigDefault = false;
         if (!StringUtils.isEmpty(avress)) {
             RequestOptions options = new RequestOptions();
@@ -457,7 +457,7 @@ public class FamilyAddView extends View {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
-                                    outBitmap3 = bitmap;
+                                    grandpaBitmap = bitmap;
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -466,7 +466,7 @@ public class FamilyAddView extends View {
                         }
                     });
         } else {
-            outBitmap3 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+            grandpaBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
         }
         postInvalidate();
     }
@@ -479,7 +479,7 @@ public class FamilyAddView extends View {
      */
 
     public void setgrandMaImageview(Context context, String avress) {
-        // The grandma slot is drawn by drawGrandma from outBitmap2.
+        // The grandma slot is drawn by drawGrandma from grandmaBitmap.
         isGrandMaDefault = false;
 
         if (!StringUtils.isEmpty(avress)) {
@@ -498,7 +498,7 @@ public class FamilyAddView extends View {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
                                     Bitmap bitmap = drawable.getBitmap();
-                                    outBitmap2 = bitmap;
+                                    grandmaBitmap = bitmap;
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -507,7 +507,7 @@ public class FamilyAddView extends View {
                         }
                     });
         } else {
-            outBitmap2 = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
+            grandmaBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.img_avata);
         }
         postInvalidate();
     }
