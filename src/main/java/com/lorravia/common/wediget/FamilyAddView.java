@@ -259,8 +259,7 @@ public class FamilyAddView extends View {
                                 // the slot keeps its previous bitmap.
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
-                                    Bitmap bitmap = drawable.getBitmap();
-                                    centerBitmap = bitmap;
+                                    centerBitmap = drawable.getBitmap();
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -299,8 +298,7 @@ public class FamilyAddView extends View {
                             try {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
-                                    Bitmap bitmap = drawable.getBitmap();
-                                    fatherBitmap = bitmap;
+                                    fatherBitmap = drawable.getBitmap();
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -339,8 +337,7 @@ public class FamilyAddView extends View {
                             try {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
-                                    Bitmap bitmap = drawable.getBitmap();
-                                    motherBitmap = bitmap;
+                                    motherBitmap = drawable.getBitmap();
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -378,8 +375,7 @@ public class FamilyAddView extends View {
                             try {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
-                                    Bitmap bitmap = drawable.getBitmap();
-                                    yeyeBitmap = bitmap;
+                                    yeyeBitmap = drawable.getBitmap();
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -417,8 +413,7 @@ public class FamilyAddView extends View {
                             try {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
-                                    Bitmap bitmap = drawable.getBitmap();
-                                    nainaiBitmap = bitmap;
+                                    nainaiBitmap = drawable.getBitmap();
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -456,8 +451,7 @@ public class FamilyAddView extends View {
                             try {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
-                                    Bitmap bitmap = drawable.getBitmap();
-                                    grandpaBitmap = bitmap;
+                                    grandpaBitmap = drawable.getBitmap();
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
@@ -497,8 +491,7 @@ public class FamilyAddView extends View {
                             try {
                                 BitmapDrawable drawable = ((BitmapDrawable) resource);
                                 if (drawable != null) {
-                                    Bitmap bitmap = drawable.getBitmap();
-                                    grandmaBitmap = bitmap;
+                                    grandmaBitmap = drawable.getBitmap();
                                     postInvalidate();
                                 }
                             } catch (Exception e) {
