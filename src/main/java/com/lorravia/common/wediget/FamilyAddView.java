@@ -230,13 +230,13 @@ public class FamilyAddView extends View {
      * 自己的头像
      *
      * @param context
-     * @param avress
+     * @param url
      */
 
-    public void setUserImage(Context context, String avress) {
+    public void setUserImage(Context context, String url) {
         // An empty address restores the bundled avatar but leaves isMineDefault unchanged. The
         // relatives' setters clear their flag even for an empty address.
-        if (!StringUtils.isEmpty(avress)) {
+        if (!StringUtils.isEmpty(url)) {
             isMineDefault = false;
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.img_default_list_loading);
@@ -248,7 +248,7 @@ public class FamilyAddView extends View {
             // successful load reaches onResourceReady. This target does not handle the placeholder
             // and error images, so they never replace the bitmap.
             Glide.with(context)
-                    .load(avress)
+                    .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -277,20 +277,20 @@ public class FamilyAddView extends View {
      * 爸爸的头像
      *
      * @param context
-     * @param avress
+     * @param url
      */
-    public void setFatherImageview(Context context, String avress) {
-        // Cleared even when avress is empty. An empty address therefore still hides the invite
+    public void setFatherImageview(Context context, String url) {
+        // Cleared even when url is empty. An empty address therefore still hides the invite
         // label and stops isShare from reporting this slot.
         isFatherDefault = false;
-        if (!StringUtils.isEmpty(avress)) {
+        if (!StringUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.img_default_list_loading);
             options.placeholder(R.mipmap.img_default_list_loading);
             options.skipMemoryCache(false);
             options.dontAnimate();
             Glide.with(context)
-                    .load(avress)
+                    .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -317,19 +317,19 @@ public class FamilyAddView extends View {
      * 妈妈的头像
      *
      * @param context
-     * @param avress
+     * @param url
      */
-    public void setMotherImageview(Context context, String avress) {
+    public void setMotherImageview(Context context, String url) {
         // The mother slot is drawn by drawMother from motherBitmap.
         isMotherDefault = false;
-        if (!StringUtils.isEmpty(avress)) {
+        if (!StringUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.img_default_list_loading);
             options.placeholder(R.mipmap.img_default_list_loading);
             options.skipMemoryCache(false);
             options.dontAnimate();
             Glide.with(context)
-                    .load(avress)
+                    .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -355,19 +355,19 @@ public class FamilyAddView extends View {
      * 爷爷的头像
      *
      * @param context
-     * @param avress
+     * @param url
      */
-    public void setYeyeImageview(Context context, String avress) {
+    public void setYeyeImageview(Context context, String url) {
         // The yeye slot is drawn by drawyeye from yeyeBitmap.
         isyeyeDefault = false;
-        if (!StringUtils.isEmpty(avress)) {
+        if (!StringUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.img_default_list_loading);
             options.placeholder(R.mipmap.img_default_list_loading);
             options.skipMemoryCache(false);
             options.dontAnimate();
             Glide.with(context)
-                    .load(avress)
+                    .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -393,19 +393,19 @@ public class FamilyAddView extends View {
      * 奶奶的头像
      *
      * @param context
-     * @param avress
+     * @param url
      */
-    public void setNainaiImageview(Context context, String avress) {
+    public void setNainaiImageview(Context context, String url) {
         // The nainai slot is drawn by drawNainai from nainaiBitmap.
         isNainaiDefault = false;
-        if (!StringUtils.isEmpty(avress)) {
+        if (!StringUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.img_default_list_loading);
             options.placeholder(R.mipmap.img_default_list_loading);
             options.skipMemoryCache(false);
             options.dontAnimate();
             Glide.with(context)
-                    .load(avress)
+                    .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -431,19 +431,19 @@ public class FamilyAddView extends View {
      * 外公的头像
      *
      * @param context
-     * @param avress
+     * @param url
      */
-    public void setgrandPaImageview(Context context, String avress) {
+    public void setgrandPaImageview(Context context, String url) {
         // The grandpa slot is drawn by drawGrandpa from grandpaBitmap.
         iswaigDefault = false;
-        if (!StringUtils.isEmpty(avress)) {
+        if (!StringUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.img_default_list_loading);
             options.placeholder(R.mipmap.img_default_list_loading);
             options.skipMemoryCache(false);
             options.dontAnimate();
             Glide.with(context)
-                    .load(avress)
+                    .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
@@ -469,21 +469,21 @@ public class FamilyAddView extends View {
      * 外婆的头像
      *
      * @param context
-     * @param avress
+     * @param url
      */
 
-    public void setgrandMaImageview(Context context, String avress) {
+    public void setgrandMaImageview(Context context, String url) {
         // The grandma slot is drawn by drawGrandma from grandmaBitmap.
         isGrandMaDefault = false;
 
-        if (!StringUtils.isEmpty(avress)) {
+        if (!StringUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.img_default_list_loading);
             options.placeholder(R.mipmap.img_default_list_loading);
             options.skipMemoryCache(false);
             options.dontAnimate();
             Glide.with(context)
-                    .load(avress)
+                    .load(url)
                     .apply(options)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
