@@ -93,7 +93,7 @@ public class FamilyAddView extends View {
      */
     private boolean isFatherDefault = true;
     private boolean isGrandMaDefault = true;
-    private boolean iswaigDefault = true;
+    private boolean isGrandPaDefault = true;
     private boolean isNainaiDefault = true;
     private boolean isyeyeDefault = true;
     private boolean isMotherDefault = true;
@@ -151,7 +151,7 @@ public class FamilyAddView extends View {
             return 2;
         } else if (grandmaLeft < x && x < grandmaRight && grandmaTop < y && y < grandmaBottom && isGrandMaDefault) {
             return 6;
-        } else if (grandpaLeft < x && x < grandpaRight && grandpaTop < y && y < grandpaBottom && iswaigDefault) {
+        } else if (grandpaLeft < x && x < grandpaRight && grandpaTop < y && y < grandpaBottom && isGrandPaDefault) {
             return 5;
         } else if (nainaiLeft < x && x < nainaiRight && nainaiTop < y && y < nainaiBottom && isNainaiDefault) {
             return 4;
@@ -435,7 +435,7 @@ public class FamilyAddView extends View {
      */
     public void setgrandPaImageview(Context context, String url) {
         // The grandpa slot is drawn by drawGrandpa from grandpaBitmap.
-        iswaigDefault = false;
+        isGrandPaDefault = false;
         if (!StringUtils.isEmpty(url)) {
             RequestOptions options = new RequestOptions();
             options.error(R.mipmap.img_default_list_loading);
@@ -657,7 +657,7 @@ public class FamilyAddView extends View {
                 grandpaBottom),
                 mPaint);
         mPaint.setXfermode(null);
-        if (iswaigDefault) {
+        if (isGrandPaDefault) {
             mPaint.setTextSize(offsetsize);
             canvas.drawText("邀请外公", ((float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset30, mPaint);
         }
