@@ -183,13 +183,13 @@ public class FamilyAddView extends View {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        int pwight = displayMetrics.widthPixels;
-        int pheight = displayMetrics.heightPixels;
+        int displayWidth = displayMetrics.widthPixels;
+        int displayHeight = displayMetrics.heightPixels;
 
 
         // Integer halves: a 1081px-wide display gives mPointX = 540.
-        mPointX = pwight / 2;
-        mPointY = pheight / 2;
+        mPointX = displayWidth / 2;
+        mPointY = displayHeight / 2;
 
 
         // Scales the add icon so its shorter side equals the centre diameter and its longer side
