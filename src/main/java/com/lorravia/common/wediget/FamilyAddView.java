@@ -66,15 +66,10 @@ public class FamilyAddView extends View {
     private float radusCenterCricle = DisplayUtils.dip2px(getContext(), 36f);
     private float radusother = DisplayUtils.dip2px(getContext(), 30f);
     private float radusOtherCricle = DisplayUtils.dip2px(getContext(), 31f);
-    /**
-     * The offsets do not match their names: offset10 is 5dp, offset20 is 10dp and offset30 is
-     * 15dp. Check the dp value before reusing one.
-     */
-    private float offset10 = DisplayUtils.dip2px(getContext(), 5);
+    private float offset5 = DisplayUtils.dip2px(getContext(), 5);
     private float offset15 = DisplayUtils.dip2px(getContext(), 15f);
-    private float offset20 = DisplayUtils.dip2px(getContext(), 10f);
-    private float offset30 = DisplayUtils.dip2px(getContext(), 15f);
-    private float offset40 = DisplayUtils.dip2px(getContext(), 20f);
+    private float offset10 = DisplayUtils.dip2px(getContext(), 10f);
+    private float offset20 = DisplayUtils.dip2px(getContext(), 20f);
     private float offsetTextLeft = DisplayUtils.dip2px(getContext(), 25f);
     private float offsetsize = DisplayUtils.dip2px(getContext(), 12f);
     float imgWidth;
@@ -535,14 +530,14 @@ public class FamilyAddView extends View {
         // centre it spans -41dp..+40dp across and -36dp..+45dp down, so taps slightly outside the
         // ring and on the label also count. The bitmap is stretched into it, and the mask crops
         // it.
-        motherLeft =(float)(( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset20);
-        motherTop = (float)( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset10);
-        motherRight = (float) (imgWidthLittle + ( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset20);
-        motherBottom = (float) (imgHeightLittle + ( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset30);
-        canvas.drawBitmap(mybitmap, null, new RectF((float) (( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset20),
-                        (float) ( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset10),
-                        (float) (imgWidthLittle + ( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset20),
-                        (float) (imgHeightLittle + ( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset30)),
+        motherLeft =(float)(( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset10);
+        motherTop = (float)( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset5);
+        motherRight = (float) (imgWidthLittle + ( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset10);
+        motherBottom = (float) (imgHeightLittle + ( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset15);
+        canvas.drawBitmap(mybitmap, null, new RectF((float) (( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset10),
+                        (float) ( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset5),
+                        (float) (imgWidthLittle + ( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset10),
+                        (float) (imgHeightLittle + ( pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset15)),
                 mPaint);
         // Reset before the label and the next slot. While SRC_IN is set, anything drawn shows only
         // where the layer already has pixels.
@@ -552,7 +547,7 @@ public class FamilyAddView extends View {
             mPaint.setTextSize(offsetsize);
             // The label uses normal blending inside the layer, 25dp left of and 15dp below the
             // slot centre.
-            canvas.drawText("邀请妈妈", ((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset30, mPaint);
+            canvas.drawText("邀请妈妈", ((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset15, mPaint);
         }
         canvas.restoreToCount(mLayer);
     }
@@ -574,12 +569,12 @@ public class FamilyAddView extends View {
         mLayer = canvas.saveLayer(0, 0, getWidth(), getHeight(), mPaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawCircle(pcx - (radusCenterCricle + mContactLine + radusOtherCricle), pcy, radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        // This rectangle is larger than the others. offset15 on the left and offset30 on the right
-        // give -46dp..+45dp across; offset20 on top gives -41dp..+45dp down.
+        // This rectangle is larger than the others. offset15 on each side
+        // gives -46dp..+45dp across; offset10 on top gives -41dp..+45dp down.
         yeyeLeft = pcx - (radusCenterCricle + mContactLine + radusOtherCricle) -radusOtherCricle -offset15;
-        yeyeRight = imgWidthLittle + (pcx - (radusCenterCricle + mContactLine + radusOtherCricle)) + offset30;
-        yeyeTop = pcy -radusOtherCricle -offset20;
-        yeyeBottom = imgHeightLittle + pcy + offset30;
+        yeyeRight = imgWidthLittle + (pcx - (radusCenterCricle + mContactLine + radusOtherCricle)) + offset15;
+        yeyeTop = pcy -radusOtherCricle -offset10;
+        yeyeBottom = imgHeightLittle + pcy + offset15;
         canvas.drawBitmap(myBitmap,
                 null,
                 new RectF(yeyeLeft,
@@ -590,7 +585,7 @@ public class FamilyAddView extends View {
         mPaint.setXfermode(null);
         if (isyeyeDefault) {
             mPaint.setTextSize(offsetsize);
-            canvas.drawText("邀请爷爷", pcx - (radusCenterCricle + mContactLine + radusOtherCricle) - offsetTextLeft, pcy + offset30, mPaint);
+            canvas.drawText("邀请爷爷", pcx - (radusCenterCricle + mContactLine + radusOtherCricle) - offsetTextLeft, pcy + offset15, mPaint);
         }
         canvas.restoreToCount(mLayer);
     }
@@ -613,10 +608,10 @@ public class FamilyAddView extends View {
         canvas.drawCircle(((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)), ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)), radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        nainaiLeft =(float)(( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset20);
-        nainaiTop = (float)( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset10);
-        nainaiRight = (float) (imgWidthLittle + ( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset20);
-        nainaiBottom = (float) (imgHeightLittle + ( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset30);
+        nainaiLeft =(float)(( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset10);
+        nainaiTop = (float)( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset5);
+        nainaiRight = (float) (imgWidthLittle + ( pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset10);
+        nainaiBottom = (float) (imgHeightLittle + ( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset15);
 
         canvas.drawBitmap(bitmap, null, new RectF(nainaiLeft,
                 nainaiTop,
@@ -627,7 +622,7 @@ public class FamilyAddView extends View {
 
         if (isNainaiDefault) {
             mPaint.setTextSize(offsetsize);
-            canvas.drawText("邀请奶奶", ((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset30, mPaint);
+            canvas.drawText("邀请奶奶", ((float) (pcx - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset15, mPaint);
         }
         canvas.restoreToCount(mLayer);
     }
@@ -646,10 +641,10 @@ public class FamilyAddView extends View {
 
 
 
-        grandpaLeft =(float)(( pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset20);
-        grandpaTop = (float)( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset10);
-        grandpaRight = (float) (imgWidthLittle + ( pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset20);
-        grandpaBottom = (float) (imgHeightLittle + ( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset30);
+        grandpaLeft =(float)(( pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) -radusOtherCricle -offset10);
+        grandpaTop = (float)( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8- radusOtherCricle -offset5);
+        grandpaRight = (float) (imgWidthLittle + ( pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5) + offset10);
+        grandpaBottom = (float) (imgHeightLittle + ( pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8) + offset15);
 
         canvas.drawBitmap(mybitmap, null, new RectF(grandpaLeft,
                 grandpaTop,
@@ -659,7 +654,7 @@ public class FamilyAddView extends View {
         mPaint.setXfermode(null);
         if (isGrandPaDefault) {
             mPaint.setTextSize(offsetsize);
-            canvas.drawText("邀请外公", ((float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset30, mPaint);
+            canvas.drawText("邀请外公", ((float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5)) - offsetTextLeft, ((float) (pcy + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8)) + offset15, mPaint);
         }
         canvas.restoreToCount(mLayer);
     }
@@ -680,10 +675,10 @@ public class FamilyAddView extends View {
         canvas.drawCircle(pcx + radusCenterCricle + mContactLine + radusOtherCricle, pcy, radusother, mPaint);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 
-        grandmaLeft = (pcx + radusCenterCricle + mContactLine + radusOtherCricle) - radusOtherCricle - offset20;
-        grandmaTop = pcy - radusOtherCricle - offset10;
-        grandmaRight = imgWidthLittle + (pcx + radusCenterCricle + mContactLine + radusOtherCricle) + offset20;
-        grandmaBottom = imgHeightLittle + pcy + offset30;
+        grandmaLeft = (pcx + radusCenterCricle + mContactLine + radusOtherCricle) - radusOtherCricle - offset10;
+        grandmaTop = pcy - radusOtherCricle - offset5;
+        grandmaRight = imgWidthLittle + (pcx + radusCenterCricle + mContactLine + radusOtherCricle) + offset10;
+        grandmaBottom = imgHeightLittle + pcy + offset15;
 
         canvas.drawBitmap(bitmap, null, new RectF(grandmaLeft,
                 grandmaTop,
@@ -693,7 +688,7 @@ public class FamilyAddView extends View {
         mPaint.setXfermode(null);
         if (isGrandMaDefault) {
             mPaint.setTextSize(offsetsize);
-            canvas.drawText("邀请外婆", pcx + radusCenterCricle + mContactLine + radusOtherCricle - offsetTextLeft, pcy + offset30, mPaint);
+            canvas.drawText("邀请外婆", pcx + radusCenterCricle + mContactLine + radusOtherCricle - offsetTextLeft, pcy + offset15, mPaint);
         }
         canvas.restoreToCount(mLayer);
     }
@@ -711,10 +706,10 @@ public class FamilyAddView extends View {
         // diagonal slots.
         float fatherX = (float) (pcx + (mContactLine + radusCenterCricle + radusOtherCricle) * 0.5);
         float fatherY = (float) (pcy - (mContactLine + radusCenterCricle + radusOtherCricle) * 0.8);
-        fatherLeft =fatherX - radusOtherCricle - offset20;
-        fatherRight =imgWidthLittle + fatherX + offset20;
-        fatherTop = fatherY - radusOtherCricle - offset10;
-        fatherBottom = imgHeightLittle + fatherY + offset30;
+        fatherLeft =fatherX - radusOtherCricle - offset10;
+        fatherRight =imgWidthLittle + fatherX + offset10;
+        fatherTop = fatherY - radusOtherCricle - offset5;
+        fatherBottom = imgHeightLittle + fatherY + offset15;
 
         mPaint.setStrokeWidth(2);
         canvas.drawLine((float) (pcx + (radusCenterCricle) * 0.5 + 5), (float) (pcy - (radusCenterCricle) * 0.8) - 5, (float) (pcx + (radusCenterCricle + mContactLine) * 0.5), (float) (pcy - (mContactLine + radusCenterCricle) * 0.8), mPaint);
@@ -733,7 +728,7 @@ public class FamilyAddView extends View {
 
         if (isFatherDefault) {
             mPaint.setTextSize(offsetsize);
-            canvas.drawText("邀请爸爸", fatherX - offsetTextLeft, fatherY + offset30, mPaint);
+            canvas.drawText("邀请爸爸", fatherX - offsetTextLeft, fatherY + offset15, mPaint);
         }
         canvas.restoreToCount(mLayer);
     }
@@ -758,7 +753,7 @@ public class FamilyAddView extends View {
         // The rectangle comes from imgWidth/imgHeight. For a square icon it spans -41dp..+39dp
         // across and -36dp..+35dp down around the centre; a wider icon stretches it to the right.
         // The 35dp mask disc crops it.
-        canvas.drawBitmap(centerBitmap, null, new RectF(pcx - radusCenterCricle - offset10, pcy - radusCenterCricle, pcx + imgWidth - radusCenterCricle + offset10, pcy + imgHeight / 2), mPaint);
+        canvas.drawBitmap(centerBitmap, null, new RectF(pcx - radusCenterCricle - offset5, pcy - radusCenterCricle, pcx + imgWidth - radusCenterCricle + offset5, pcy + imgHeight / 2), mPaint);
         mPaint.setXfermode(null);
         canvas.restoreToCount(mLayer);
     }
