@@ -10,7 +10,6 @@
 package backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Comparator;
@@ -145,11 +144,8 @@ class CommunityHandlers {
     static JsonObject describe(Store store, String comments, JsonObject post, int viewer) {
         JsonObject answer = withAuthor(store, post, viewer, "countFabulous");
         JsonArray list = new JsonArray();
-        for (JsonElement element : store.list(comments)) {
-            JsonObject comment = element.getAsJsonObject();
-            if (comment.get("postId").getAsInt() == post.get("id").getAsInt()) {
-                list.add(withAuthor(store, comment, viewer, "countCommentFabulous"));
-            }
+        for (JsonObject comment : store.all(comments, "postId", post.get("id").getAsInt())) {
+            list.add(withAuthor(store, comment, viewer, "countCommentFabulous"));
         }
         answer.add("comments", list);
         answer.addProperty("countComment", list.size());

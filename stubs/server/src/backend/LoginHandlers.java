@@ -67,10 +67,9 @@ class LoginHandlers {
         server.on("103101105", (request, store) -> {
             int classId = Store.getInt(Store.data(request), "classId", 0);
             JsonArray members = new JsonArray();
-            for (JsonElement element : store.list("classMembers")) {
-                JsonObject member = element.getAsJsonObject();
+            for (JsonObject member : store.all("classMembers", "classId", classId)) {
                 JsonObject user = store.find("users", "id", member.get("userId").getAsInt());
-                if (member.get("classId").getAsInt() == classId && user != null) {
+                if (user != null) {
                     JsonObject shown = new JsonObject();
                     for (String field : new String[]{"id", "nickname", "name", "iconUrl"}) {
                         shown.add(field, user.get(field));

@@ -23,13 +23,7 @@ class NurseryListHandlers {
             if (user == null) {
                 return Store.fail(1, "用户不存在");
             }
-            JsonArray classes = new JsonArray();
-            for (JsonElement element : store.list("classes")) {
-                if (element.getAsJsonObject().get("nurseryId").getAsInt() == user.get("nurseryId").getAsInt()) {
-                    classes.add(element);
-                }
-            }
-            return Store.ok(classes);
+            return Store.ok(store.all("classes", "nurseryId", user.get("nurseryId").getAsInt()));
         });
         // 103102101 a page of the nursery news, newest first (-1: no more)
         server.on("103102101", (request, store) -> {
