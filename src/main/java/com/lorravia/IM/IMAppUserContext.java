@@ -112,17 +112,15 @@ public class IMAppUserContext implements RongIM.UserInfoProvider {
         } else {
             // A user missing from the loaded list, or any user when the list is missing or empty,
             // is asked for by the per-user request.
-            if (data != null && data.size() > 0) {
+            if (data != null) {
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getId() == Integer.valueOf(userId)) {
                         RongIM.getInstance().refreshUserInfoCache(new UserInfo(String.valueOf(data.get(i).getId()), data.get(i).getNickname(), Uri.parse(data.get(i).getIconUrl())));
                         return null;
                     }
                 }
-                requestUserAvata(Integer.valueOf(userId));
-            } else {
-                requestUserAvata(Integer.valueOf(userId));
             }
+            requestUserAvata(Integer.valueOf(userId));
         }
         return null;
     }
